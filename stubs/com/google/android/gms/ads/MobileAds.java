@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (not rebuilt): no ad is fetched or shown; written from the app's callers.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}

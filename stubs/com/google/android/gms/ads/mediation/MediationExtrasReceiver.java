@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not rebuilt): no ad is fetched or shown; written from the app's callers.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationExtrasReceiver {
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine GLES1 (not rebuilt): nothing is drawn, no OpenGL; written from the app's callers.
+package org.anddev.andengine.opengl.texture.region.buffer;
+
+import org.anddev.andengine.opengl.buffer.BufferObject;
+
+public class TextureRegionBuffer extends BufferObject {
+}
