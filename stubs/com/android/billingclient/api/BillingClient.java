@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing (not rebuilt): nothing is sold, the client answers unpaid; written from the app's callers.
-// Test hooks: makePurchaseForTest(sku) is the only way a purchase comes to exist; clearPurchasesForTest() forgets all.
+// Test hooks: makePurchaseForTest(sku) is the only way a purchase comes to exist; clearPurchasesForTest() forgets all;
+// getLaunchedFlowsForTest() counts launchBillingFlow calls.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public abstract class BillingClient {
     private static final List<Purchase> owned = new ArrayList<>();
     private static final List<PurchasesUpdatedListener> listeners = new ArrayList<>();
     private static int tokenCount;
+    private static int launchedFlows;
 
     public static Builder newBuilder(Context context) {
         return new Builder();
@@ -36,6 +38,10 @@ public abstract class BillingClient {
             l.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
         }
         return purchase;
+    }
+
+    public static int getLaunchedFlowsForTest() {
+        return launchedFlows;
     }
 
     public static void clearPurchasesForTest() {
@@ -107,6 +113,7 @@ public abstract class BillingClient {
 
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            launchedFlows++;
             if (listener != null) {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), new ArrayList<Purchase>());
             }
