@@ -896,9 +896,9 @@ public class GfxAssets {
 		//звук вопроса "где" для текущего языка (0 - русский, 1 - английский, 2 - французский)
 		public static int BecomePlaySound(String[] in_str){
 			// The result stays -1, which equals SOUND_EMPTY, unless a branch below sets it. Only
-			// languages 0 and 1 enter the branches.
+			// languages 0, 1 and 2 enter the branches.
 			int res=-1;
-			if(Pics4kidsActivity.curr_language<2){
+			if(Pics4kidsActivity.curr_language<3){
 			// Word arrays are matched by reference, not by content, so in_str must be the very
 			// MyStrings array and not a copy.
 			if(in_str==MyStrings.kibiki_str){
@@ -927,7 +927,7 @@ public class GfxAssets {
 			// The result is a language-specific prefix, then the word in the current language,
 			// then "?". For example, colour words with language 1 give "Where is " + word + "?".
 			String res="";
-			if(Pics4kidsActivity.curr_language<2){		
+			if(Pics4kidsActivity.curr_language<3){		
 				if(in_str==MyStrings.kibiki_str){
 					if(Pics4kidsActivity.curr_language==1)res="Where are the ";
 					else if(Pics4kidsActivity.curr_language==2)res="Où sont des ";
