@@ -704,9 +704,7 @@ public class Game2_scene extends Levele_class {
 			quest_state = 0;
 			ReColorObjs();
 		  
-		  // Index 0 is skipped here, so object 0's sprites are left as they are on return to the
-		  // menu.
-		  if (curr_q2_idx>0) {
+		  if (curr_q2_idx>=0) {
 		  extended_sprs_rel[curr_q2_idx].setVisible(false);
 		  extended_sprs_rel2[curr_q2_idx].setVisible(false);
 		  unregisterTouchArea(extended_sprs_rel2[curr_q2_idx]);
