@@ -517,8 +517,8 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		// "9-8", next to the congratulation.
 		if(total_q2_cnt==max_quest2_num)
 		 {
-			quest2Text.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
-			quest2Text.setPosition((1280-quest2Text.getWidth())/2,650);
+			questText.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
+			questText.setPosition((1280-questText.getWidth())/2,650);
 			show_medals(4);
 			return;
 		 }
