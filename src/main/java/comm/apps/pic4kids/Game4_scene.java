@@ -332,6 +332,7 @@ int [][]rect4q2 = {
 		max_tr[2] = 16;
 		
 		Menu1.SetListener(this);
+		Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 		
 		font = GfxAssets.mStrokeFont;
 		
@@ -496,20 +497,14 @@ int [][]rect4q2 = {
 				 delay_val = Pics4kidsActivity.POKAJI_DELAY_COLOR[Pics4kidsActivity.curr_language];
 			 }
 			 
+			 // The name is taken now: the next question may have begun when the timer fires.
+			 final int name_snd = g_sounds_g4[game_type_quest][game_type_quest==COLOR2_QUEST_TYPE ? curr_q2_idx : quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language];
             TimerHandler pause_30   = new TimerHandler(delay_val, true, new ITimerCallback() { 
 				 @Override
 				 public void onTimePassed(TimerHandler pTimerHandler) 
 				 {
 					 unregisterUpdateHandler(pTimerHandler); 
-				 
-					 if(game_type_quest==COLOR2_QUEST_TYPE)
-					 {	
-						 PlayLangSound(g_sounds_g4[game_type_quest][curr_q2_idx][Pics4kidsActivity.curr_language]);
-					 }
-					 else
-					 {		 
-						 PlayLangSound(g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-					 }
+					 PlayLangSound(name_snd);
 				 }
 			 }); 
 	 
@@ -814,7 +809,7 @@ int [][]rect4q2 = {
 						 
 						 unregisterUpdateHandler(repeat_quest1_handler);
 						 registerUpdateHandler(repeat_quest1_handler);
-						 repeat_q1_cnt = 0; 
+						 g4_repeat_cnt = 0; 
 					 	}
 				 })); 
 	     }
@@ -1061,12 +1056,13 @@ int [][]rect4q2 = {
 							 }
 							 
 							
+							final int name_snd = g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language];
 				           TimerHandler pause_30   = new TimerHandler(delay_val, true, new ITimerCallback() { 
 								 @Override
 								 public void onTimePassed(TimerHandler pTimerHandler) 
 								 {
 									 unregisterUpdateHandler(pTimerHandler); 
-									 PlayLangSound(g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
+									 PlayLangSound(name_snd);
 								
 								 }});
 					          registerUpdateHandler(pause_30);
@@ -1223,7 +1219,7 @@ int [][]rect4q2 = {
 		 void FailQuest(final int idx)
 		{
 			err_count++;
-			repeat_q1_cnt = 0;
+			g4_repeat_cnt = 0;
 			 f_cnt =0f; 
 			  
 			 TimerHandler anim_th = new TimerHandler(0.020833334f, true, new ITimerCallback() { 
