@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (not rebuilt): no ad is fetched or shown; written from the app's callers.
 // loadAd posts onAdLoaded to the main looper; show() opens at once and posts onAdClosed.
-// Test hooks: getLoadRequestCount() counts loadAd calls in this process; resetForTest() sets it back to 0.
+// Test hooks: getLoadRequestCount() counts loadAd calls in this process; setNoFillForTest(true) makes loads fail
+// (onAdFailedToLoad, no fill); resetForTest() sets the count back to 0 and loads succeeding again.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 public final class InterstitialAd {
     private static int loadRequestCount;
+    private static boolean noFill;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private boolean loaded;
@@ -26,6 +28,12 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
         loadRequestCount++;
         mainHandler.post(() -> {
+            if (noFill) {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(3);
+                }
+                return;
+            }
             loaded = true;
             if (listener != null) {
                 listener.onAdLoaded();
@@ -56,7 +64,12 @@ public final class InterstitialAd {
         return loadRequestCount;
     }
 
+    public static void setNoFillForTest(boolean on) {
+        noFill = on;
+    }
+
     public static void resetForTest() {
         loadRequestCount = 0;
+        noFill = false;
     }
 }
