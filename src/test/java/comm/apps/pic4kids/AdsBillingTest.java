@@ -15,8 +15,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,18 +41,9 @@ public class AdsBillingTest {
         ShadowPausedAsyncTask.overrideExecutor(loaders::add);
     }
 
-    /** Taps the middle of a shape (scale is about the middle, so it stays put). */
-    private static void tapOn(AppDriver app, RectangularShape s) {
-        float x = s.getWidth() / 2, y = s.getHeight() / 2;
-        for (IEntity e = s; e != null; e = e.getParent()) {
-            x += e.getX();
-            y += e.getY();
-        }
-        app.tap(x, y);
-    }
 
     private static Game1_scene enterLevel1(AppDriver app) {
-        tapOn(app, Pics4kidsActivity.myMainMenu_scene.but1_spr);
+        app.tapOn(Pics4kidsActivity.myMainMenu_scene.but1_spr);
         app.run(1.5f);
         assertSame(Game_scene.myGame1_scene, app.engine.getScene());
         assertTrue(Game_scene.myGame1_scene.QuestButs3.isVisible());
@@ -63,7 +52,7 @@ public class AdsBillingTest {
 
     /** A switch through a quest button: the toy room opens; back closes it and the buttons return. */
     private static void toyRoom(AppDriver app, Game1_scene level) {
-        tapOn(app, level.QuestButs3);
+        app.tapOn(level.QuestButs3);
         app.run(0.2f);
         assertSame(level.add_scene1, level.getChildScene());
         app.back();
@@ -73,7 +62,7 @@ public class AdsBillingTest {
     /** A switch through Menu1: back, then yes. */
     private static void leaveLevel(AppDriver app) {
         app.back();
-        tapOn(app, Pics4kidsActivity.mMenuScene.but_yes);
+        app.tapOn(Pics4kidsActivity.mMenuScene.but_yes);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
     }
 
@@ -146,11 +135,11 @@ public class AdsBillingTest {
         assertFalse(Pics4kidsActivity.is_premium);
         assertFalse(premiumSaved());
 
-        tapOn(app, Pics4kidsActivity.myMainMenu_scene.adult_but);
+        app.tapOn(Pics4kidsActivity.myMainMenu_scene.adult_but);
         ForAdultScene parents = Pics4kidsActivity.myForAdultScene;
         assertSame(parents, app.engine.getScene());
         int flows = BillingClient.getLaunchedFlowsForTest();
-        tapOn(app, parents.pro_ver_but);
+        app.tapOn(parents.pro_ver_but);
         assertEquals(flows + 1, BillingClient.getLaunchedFlowsForTest()); // needs the product's details
         assertFalse(Pics4kidsActivity.is_premium); // the store answered "cancelled"
 

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,6 +43,7 @@ final class AppDriver {
         Pics4kidsActivity.admob_start_load_ad = false;
         Pics4kidsActivity.ready_for_continue = true;
         MusicSoundFuncs.curr_music = 0;
+        Menu1.menu_state = 0;
     }
 
     /** Creates and resumes the launcher activity, waits for the loader and stops the update loop. */
@@ -93,6 +98,22 @@ final class AppDriver {
     void tap(float x, float y) {
         press(x, y);
         release(x, y);
+    }
+
+    /** A point of an entity in scene coordinates, through its own and its parents' positions and scales. */
+    static float[] toScene(IEntity i, float x, float y) {
+        for (; i instanceof Entity && !(i instanceof Scene); i = i.getParent()) {
+            Entity e = (Entity) i;
+            x = e.getScaleCenterX() + (x - e.getScaleCenterX()) * e.getScaleX() + e.getX();
+            y = e.getScaleCenterY() + (y - e.getScaleCenterY()) * e.getScaleY() + e.getY();
+        }
+        return new float[] {x, y};
+    }
+
+    /** Taps the centre of a shape. */
+    void tapOn(Shape s) {
+        float[] p = toScene(s, s.getWidth() / 2, s.getHeight() / 2);
+        tap(p[0], p[1]);
     }
 
     void drag(float x1, float y1, float x2, float y2) {

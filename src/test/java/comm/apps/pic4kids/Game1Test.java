@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.regex.Pattern;
 
 import org.anddev.andengine.audio.sound.Sound;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.shape.Shape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +18,10 @@ import org.robolectric.annotation.Config;
 /** Game 1 (toys): the level button, browsing, the quiz and its medal, the toy room, the in-game menu. */
 @RunWith(RobolectricTestRunner.class)
 public class Game1Test {
-    /** Taps the middle of a shape (its unscaled parents' offsets added). */
-    private static void tapOn(AppDriver app, Shape s) {
-        float x = s.getX() + s.getWidth() / 2, y = s.getY() + s.getHeight() / 2;
-        for (IEntity p = s.getParent(); p instanceof Shape; p = p.getParent()) {
-            x += ((Shape) p).getX();
-            y += ((Shape) p).getY();
-        }
-        app.tap(x, y);
-    }
 
     /** From the main menu: the toys button, the load 0.5 s later and the quest buttons' slide. */
     private static Game1_scene openToys(AppDriver app) {
-        tapOn(app, Pics4kidsActivity.myMainMenu_scene.but1_spr);
+        app.tapOn(Pics4kidsActivity.myMainMenu_scene.but1_spr);
         app.run(0.55f);
         Game1_scene g = Game_scene.myGame1_scene;
         assertSame(g, app.engine.getScene());
@@ -54,7 +44,7 @@ public class Game1Test {
 
     /** Starts the quiz and answers its ten questions, the first ones wrong as often as asked. */
     private static void playQuiz(AppDriver app, Game1_scene g, int errors) {
-        tapOn(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         app.run(0.6f);
         for (int q = 0; q < 10; q++) {
             assertEquals(g.QUEST_4PIC_STATE, g.quest_state);
@@ -79,7 +69,7 @@ public class Game1Test {
     public void toysButtonShowsTheLoadingCoverAndLoadsTheLevelHalfASecondLater() {
         AppDriver app = AppDriver.start();
         MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
-        tapOn(app, menu.but1_spr);
+        app.tapOn(menu.but1_spr);
         assertTrue(menu.loading_rect.isVisible());
         assertSame(menu, app.engine.getScene());
         app.run(0.5f);
@@ -100,7 +90,7 @@ public class Game1Test {
     public void browseStepsThroughTheToysByArrowsAndDragsAndEndsAtTheQuestButtons() {
         AppDriver app = AppDriver.start();
         Game1_scene g = openToys(app);
-        tapOn(app, g.QuestButs1);
+        app.tapOn(g.QuestButs1);
         app.run(0.7f);
         assertEquals(g.NO_QUEST, g.quest_state);
         assertFalse(g.QuestButs1.isVisible());
@@ -109,7 +99,7 @@ public class Game1Test {
         assertEquals(630, g.obj_name_text[g.idxs[0]].getY(), 0.01f);
         assertFalse(g.left_spr.isVisible());
 
-        tapOn(app, g.right_spr);
+        app.tapOn(g.right_spr);
         app.run(0.6f);
         assertEquals(1, g.obj_idx);
         assertEquals(-1280, g.tmp_entity.getX(), 0.01f);
@@ -131,13 +121,13 @@ public class Game1Test {
         int said = name(g, g.idxs[1]).getPlayCount();
         app.tap(640, 400);
         assertEquals(said + 1, name(g, g.idxs[1]).getPlayCount());
-        tapOn(app, g.left_spr);
+        app.tapOn(g.left_spr);
         app.run(0.6f);
         assertEquals(0, g.obj_idx);
         assertFalse(g.left_spr.isVisible());
 
         while (g.obj_idx < 25) {
-            tapOn(app, g.right_spr);
+            app.tapOn(g.right_spr);
             app.run(0.6f);
         }
         assertFalse(g.right_spr.isVisible());
@@ -151,7 +141,7 @@ public class Game1Test {
     public void quizOfTenQuestionsGivesAMedalThatTheMainMenuShows() {
         AppDriver app = AppDriver.start();
         Game1_scene g = openToys(app);
-        tapOn(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         app.run(0.6f);
         assertEquals(g.QUEST_4PIC_STATE, g.quest_state);
         int right = g.quest_zad_chislo;
@@ -177,7 +167,7 @@ public class Game1Test {
         app.run(3f);
         assertTrue(g.congr_sprs[0].isVisible() && g.congr_sprs[0].getY() < y);
 
-        tapOn(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
         assertSame(menu, app.engine.getScene());
         assertTrue(MainMenu_scene.medal_g1[1].isVisible());
@@ -193,7 +183,7 @@ public class Game1Test {
             playQuiz(app, g, run[0]);
             assertEquals(run[0], g.err_count);
             assertEquals(run[1], Pics4kidsActivity.game1_success);
-            tapOn(app, g.quest_done_spr);
+            app.tapOn(g.quest_done_spr);
             assertTrue(MainMenu_scene.medal_g1[run[1] - 1].isVisible());
         }
         assertEquals(3, Pics4kidsActivity.mSettings.getInt(Pics4kidsActivity.APP_PREFERENCES_G1SUCCESS, 0));
@@ -203,7 +193,7 @@ public class Game1Test {
     public void questionIsSpokenAndAskedAgainAfterFifteenSeconds() {
         AppDriver app = AppDriver.start();
         Game1_scene g = openToys(app);
-        tapOn(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         app.run(0.6f);
         Sound where = lang(GfxAssets.BecomePlaySound(g.strs[g.quest_idxs[g.quest_zad_chislo]]));
         Sound named = name(g, g.quest_idxs[g.quest_zad_chislo]);
@@ -224,7 +214,7 @@ public class Game1Test {
         AppDriver app = AppDriver.start();
         assertEquals(2, Pics4kidsActivity.curr_language);
         Game1_scene g = openToys(app);
-        tapOn(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         app.run(0.6f);
         String name = g.strs[g.quest_idxs[g.quest_zad_chislo]][2];
         assertTrue(g.questText.getText().matches("Où (est la|est le|sont des) " + Pattern.quote(name) + "\\?"));
@@ -237,7 +227,7 @@ public class Game1Test {
     public void toyRoomSpeaksAndAnimatesATappedToyAndBackClosesIt() {
         AppDriver app = AppDriver.start();
         Game1_scene g = openToys(app);
-        tapOn(app, g.QuestButs3);
+        app.tapOn(g.QuestButs3);
         app.run(0.2f);
         G1_add_scene room = g.add_scene1;
         assertSame(room, g.getChildScene());
@@ -264,7 +254,7 @@ public class Game1Test {
         AppDriver app = AppDriver.start();
         Game1_scene g = openToys(app);
         Menu1 menu1 = Pics4kidsActivity.mMenuScene;
-        tapOn(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         app.run(0.6f);
         app.back();
         assertSame(menu1, g.getChildScene());
@@ -278,12 +268,12 @@ public class Game1Test {
         assertEquals(count + 2, g.repeat_q1_cnt);
 
         app.back();
-        tapOn(app, menu1.but_no);
+        app.tapOn(menu1.but_no);
         assertFalse(g.hasChildScene());
         answer(app, (g.quest_zad_chislo + 1) % 4);
         app.run(0.5f);
         app.back();
-        tapOn(app, menu1.but_yes);
+        app.tapOn(menu1.but_yes);
         app.run(0.6f);
         assertEquals(g.QUEST_TYPE_CHOSE, g.quest_state);
         assertEquals(0, g.err_count);
@@ -292,7 +282,7 @@ public class Game1Test {
 
         app.back();
         assertTrue(menu1.txt1[1].isVisible() && !menu1.menu2_txt1[1].isVisible());
-        tapOn(app, menu1.but_yes);
+        app.tapOn(menu1.but_yes);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
     }
 }

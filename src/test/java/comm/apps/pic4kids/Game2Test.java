@@ -27,9 +27,6 @@ public class Game2Test {
     private AppDriver app;
     private Game2_scene g;
 
-    private void tapOn(Sprite s) {
-        app.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-    }
 
     private void runUntil(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) app.run(AppDriver.PASS);
@@ -48,7 +45,7 @@ public class Game2Test {
         app = AppDriver.start();
         MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
         app.run(0.1f);
-        tapOn(menu.but2_spr);
+        app.tapOn(menu.but2_spr);
         assertTrue(menu.loading_rect.isVisible());
         app.run(0.5f);
         g = (Game2_scene) app.engine.getScene();
@@ -57,7 +54,7 @@ public class Game2Test {
     }
 
     private void pick(Sprite questBut) {
-        tapOn(questBut);
+        app.tapOn(questBut);
         app.run(0.2f);
     }
 
@@ -86,7 +83,7 @@ public class Game2Test {
     }
 
     private void done() {
-        tapOn(g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
     }
 
@@ -125,10 +122,10 @@ public class Game2Test {
             pairs.add(Arrays.toString(g.fig_colors2_sets[i]) + Arrays.toString(g.fig_colors1_sets[i]));
         }
         assertEquals(9, pairs.size());
-        tapOn(g.right_spr);
+        app.tapOn(g.right_spr);
         app.run(1f);
         assertEquals(1, g.obj_idx);
-        tapOn(g.left_spr);
+        app.tapOn(g.left_spr);
         app.run(1f);
         assertEquals(0, g.obj_idx);
         app.drag(800, 300, 720, 300);

@@ -9,25 +9,13 @@ import static org.junit.Assert.assertTrue;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.audio.sound.Sound;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.primitive.Line;
-import org.anddev.andengine.entity.shape.RectangularShape;
-import org.anddev.andengine.entity.shape.Shape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Game3Test {
-    /** Taps the centre of a shape, adding the positions of the shapes it hangs on. */
-    private static void tap(AppDriver app, RectangularShape s) {
-        float x = s.getX() + s.getWidth() / 2, y = s.getY() + s.getHeight() / 2;
-        for (IEntity p = s.getParent(); p instanceof Shape; p = p.getParent()) {
-            x += ((Shape) p).getX();
-            y += ((Shape) p).getY();
-        }
-        app.tap(x, y);
-    }
 
     private static void waitFor(AppDriver app, BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) app.run(AppDriver.PASS);
@@ -42,7 +30,7 @@ public class Game3Test {
     private static Game3_scene openColours(AppDriver app) {
         MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
         app.run(0.1f);
-        tap(app, menu.but3_spr);
+        app.tapOn(menu.but3_spr);
         assertTrue(menu.loading_rect.isVisible());
         app.run(0.5f);
         assertTrue(app.engine.getScene() instanceof Game3_scene);
@@ -73,7 +61,7 @@ public class Game3Test {
     public void browseAgainShowsTheTenTintedCloudsAndSaysEachName() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs4);
+        app.tapOn(g.QuestButs4);
         waitFor(app, () -> g.getTouchAreas().contains(g.right_spr));
         assertEquals(0, g.quest_state);
         for (int i = 0; i < 10; i++) {
@@ -82,7 +70,7 @@ public class Game3Test {
             assertTrue(sound(GfxAssets.g3_sounds, obj).isPlaying());
             assertEquals(630f, g.obj_name_text[obj].getY(), 0.01f);
             if (i < 9) {
-                tap(app, g.right_spr);
+                app.tapOn(g.right_spr);
                 app.run(0.7f);
             }
         }
@@ -95,7 +83,7 @@ public class Game3Test {
     public void quiz1AsksEightColoursAndSavesTheSilverMedalForOneError() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs1);
+        app.tapOn(g.QuestButs1);
         for (int q = 0; q < 8; q++) {
             waitFor(app, () -> g.quest_state == 3);
             assertEquals((q + 1) + "-8", g.qText.getText());
@@ -107,7 +95,7 @@ public class Game3Test {
         }
         assertEquals(9, g.quest_state);
         assertEquals(2, Pics4kidsActivity.game31_success);
-        tap(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
         assertTrue(MainMenu_scene.medal_g31[1].isVisible());
     }
@@ -116,7 +104,7 @@ public class Game3Test {
     public void quiz2AsksEightThingsOfDistinctColoursAndSavesTheGoldMedal() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         for (int q = 0; q < 8; q++) {
             waitFor(app, () -> g.quest_state == 8);
             assertEquals((q + 1) + "-8", g.qText.getText());
@@ -136,7 +124,7 @@ public class Game3Test {
         assertEquals(9, g.quest_state);
         assertEquals(3, Pics4kidsActivity.game32_success);
         assertEquals(MyStrings.congrat_str[1], g.questText.getText());
-        tap(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         assertTrue(MainMenu_scene.medal_g32[2].isVisible());
         assertFalse(MainMenu_scene.medal_g31[2].isVisible());
     }
@@ -145,11 +133,11 @@ public class Game3Test {
     public void drawingPicksColoursDrawsJoinedLinesStartsCleanAndClosesOnBack() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs3);
+        app.tapOn(g.QuestButs3);
         app.run(0.2f);
         G3_add_scene d = g.add_scene3;
         assertSame(d, g.getChildScene());
-        tap(app, d.rects[3]);
+        app.tapOn(d.rects[3]);
         assertEquals(d.rects[3].getX() - 10, d.check_kr.getX(), 0.01f);
         assertTrue(sound(GfxAssets.g3_sounds, 4).isPlaying());
         app.drag(300, 300, 500, 400);
@@ -162,7 +150,7 @@ public class Game3Test {
         assertEquals(500f, second.getX2(), 0.01f);
         assertEquals(GfxAssets.cols[4][1], second.getGreen(), 0.001f);
         assertEquals(30f, second.getLineWidth(), 0.01f);
-        tap(app, d.lastik_spr);
+        app.tapOn(d.lastik_spr);
         app.drag(400, 500, 600, 500);
         Line erased = (Line) d.back_rect.getChild(3);
         assertEquals(80f, erased.getLineWidth(), 0.01f);
@@ -171,7 +159,7 @@ public class Game3Test {
         assertFalse(g.hasChildScene());
         app.run(1f);
         assertTrue(g.QuestButs3.isVisible());
-        tap(app, g.QuestButs3);
+        app.tapOn(g.QuestButs3);
         app.run(0.2f);
         assertSame(d, g.getChildScene());
         assertEquals(0, d.back_rect.getChildCount());
@@ -181,7 +169,7 @@ public class Game3Test {
     public void backDuringQuiz2PausesItNoResumesYesReturnsToTheQuestButtons() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         waitFor(app, () -> g.quest_state == 8);
         Menu1 menu = Pics4kidsActivity.mMenuScene;
         app.back();
@@ -190,10 +178,10 @@ public class Game3Test {
         int ticks = g.repeat_q1_cnt;
         app.run(2f);
         assertEquals(ticks, g.repeat_q1_cnt);
-        tap(app, menu.but_no);
+        app.tapOn(menu.but_no);
         assertFalse(g.hasChildScene());
         app.back();
-        tap(app, menu.but_yes);
+        app.tapOn(menu.but_yes);
         app.run(1f);
         assertFalse(g.tmp2entity.isVisible());
         assertFalse(g.questText.isVisible());
@@ -205,7 +193,7 @@ public class Game3Test {
     public void quiz2RepeatsWhereIsAndTheColourEveryFifteenSeconds() {
         AppDriver app = AppDriver.start();
         Game3_scene g = openColours(app);
-        tap(app, g.QuestButs2);
+        app.tapOn(g.QuestButs2);
         waitFor(app, () -> g.quest_state == 8);
         app.run(2f);
         Sound colour = sound(GfxAssets.guest32_sounds, g.curr_q2_idx);

@@ -11,9 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.anddev.andengine.audio.sound.Sound;
-import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.ITexture;
 import org.junit.Test;
@@ -31,7 +28,7 @@ public class Game4Test {
     public void testButtonShowsTheCoverThenLoadsLevelFourWhichAsksAtOnce() {
         AppDriver app = AppDriver.start();
         MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
-        tapCentre(app, menu.but4_spr);
+        app.tapOn(menu.but4_spr);
         assertTrue(menu.loading_rect.isVisible());
         assertSame(menu, app.engine.getScene());
         app.run(0.45f);
@@ -62,7 +59,7 @@ public class Game4Test {
         assertTrue(g.gold_medal_spr.isVisible());
         assertEquals(3, Pics4kidsActivity.game4_success);
         assertEquals(3, app.activity.getSharedPreferences("p4k", Context.MODE_PRIVATE).getInt("g4success", 0));
-        tapCentre(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
         assertTrue(MainMenu_scene.medal_g4[2].isVisible());
         assertFalse(MainMenu_scene.medal_g4[1].isVisible() || MainMenu_scene.medal_g4[0].isVisible());
@@ -88,7 +85,7 @@ public class Game4Test {
         assertEquals(where + 1, whereIs(g).getPlayCount());
         ITexture sheet = g.mSheetT_List.get(0);
         app.back();
-        tapCentre(app, menu.but_yes);
+        app.tapOn(menu.but_yes);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
         assertFalse(app.engine.getTextureManager().isTextureLoaded(sheet));
     }
@@ -126,7 +123,7 @@ public class Game4Test {
         assertEquals(3, g.err_count);
         assertTrue(g.silver_medal_spr.isVisible());
         assertEquals(2, Pics4kidsActivity.game4_success);
-        tapCentre(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         // Four: bronze is shown, but the stored silver stays. A press on a wrong quarter released
         // on the right one answers right.
         g = open(app);
@@ -141,7 +138,7 @@ public class Game4Test {
         assertEquals(4, g.err_count);
         assertTrue(g.bronze_medal_spr.isVisible());
         assertEquals(2, Pics4kidsActivity.game4_success);
-        tapCentre(app, g.quest_done_spr);
+        app.tapOn(g.quest_done_spr);
         assertTrue(MainMenu_scene.medal_g4[1].isVisible());
     }
 
@@ -205,7 +202,7 @@ public class Game4Test {
         app.back();
         assertTrue(menu.txt1[1].isVisible());
         assertFalse(menu.menu2_txt1[1].isVisible());
-        tapCentre(app, menu.but_yes);
+        app.tapOn(menu.but_yes);
         assertSame(Pics4kidsActivity.myMainMenu_scene, app.engine.getScene());
     }
 
@@ -236,7 +233,7 @@ public class Game4Test {
     // Helpers: reading which answer is right, then touching it as a user would.
 
     private static Game4_scene open(AppDriver app) {
-        tapCentre(app, Pics4kidsActivity.myMainMenu_scene.but4_spr);
+        app.tapOn(Pics4kidsActivity.myMainMenu_scene.but4_spr);
         app.run(0.5f);
         return Game_scene.myGame4_scene;
     }
@@ -249,7 +246,7 @@ public class Game4Test {
     private static void answer(AppDriver app, Game4_scene g) {
         if (g.quest_state == 6) {
             Sprite r = g.extended_sprs_rel2[g.curr_q2_idx];
-            float[] p = toScene(r, r.getWidth() / 2, r.getHeight() / 2);
+            float[] p = AppDriver.toScene(r, r.getWidth() / 2, r.getHeight() / 2);
             app.tap(p[0], p[1]);
         } else {
             app.tap(QUARTER[g.quest_zad_chislo][0], QUARTER[g.quest_zad_chislo][1]);
@@ -308,18 +305,5 @@ public class Game4Test {
         return Levele_class.CurrLang_MySounds_snd[g.g_sounds_g4[g.game_type_quest][answerIdx(g)][Pics4kidsActivity.curr_language]];
     }
 
-    private static void tapCentre(AppDriver app, Sprite s) {
-        float[] p = toScene(s, s.getWidth() / 2, s.getHeight() / 2);
-        app.tap(p[0], p[1]);
-    }
 
-    /** Local point of an unrotated entity to scene coordinates, through its parents' scales. */
-    private static float[] toScene(IEntity i, float x, float y) {
-        for (; i instanceof Entity && !(i instanceof Scene); i = i.getParent()) {
-            Entity e = (Entity) i;
-            x = e.getScaleCenterX() + (x - e.getScaleCenterX()) * e.getScaleX() + e.getX();
-            y = e.getScaleCenterY() + (y - e.getScaleCenterY()) * e.getScaleY() + e.getY();
-        }
-        return new float[] {x, y};
-    }
 }

@@ -15,7 +15,6 @@ import com.android.billingclient.api.BillingClient;
 import java.util.Locale;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +27,7 @@ public class MainMenuTest {
     /** An empty spot between the bottom buttons. */
     private static final float FREE_X = 640, FREE_Y = 730;
 
-    /** Centre of a shape in scene coordinates, through its parent chain. */
-    private static float[] centre(RectangularShape s) {
-        float x = s.getWidth() / 2, y = s.getHeight() / 2;
-        for (IEntity e = s; e != null; e = e.getParent()) {
-            x += e.getX();
-            y += e.getY();
-        }
-        return new float[] { x, y };
-    }
 
-    private static void tap(AppDriver app, RectangularShape s) {
-        float[] c = centre(s);
-        app.tap(c[0], c[1]);
-    }
 
     private static MainMenu_scene menu() {
         return Pics4kidsActivity.myMainMenu_scene;
@@ -57,7 +43,7 @@ public class MainMenuTest {
     }
 
     private static ForAdultScene openParents(AppDriver app) {
-        tap(app, menu().adult_but);
+        app.tapOn(menu().adult_but);
         assertSame(Pics4kidsActivity.myForAdultScene, app.engine.getScene());
         return Pics4kidsActivity.myForAdultScene;
     }
@@ -65,7 +51,7 @@ public class MainMenuTest {
     @Test
     public void soundButtonTogglesSoundAndANewStartRestoresIt() {
         AppDriver app = AppDriver.start();
-        tap(app, menu().sound_but);
+        app.tapOn(menu().sound_but);
         assertTrue(menu().soundbut_crest.isVisible());
         assertFalse(GfxAssets.MyMusics_snd[0].isPlaying());
         assertFalse(prefs(app).getBoolean("sound", true));
@@ -74,7 +60,7 @@ public class MainMenuTest {
         assertFalse(MusicSoundFuncs.isSoundOn);
         assertTrue(menu().soundbut_crest.isVisible());
         assertFalse(GfxAssets.MyMusics_snd[0].isPlaying());
-        tap(app, menu().sound_but);
+        app.tapOn(menu().sound_but);
         assertFalse(menu().soundbut_crest.isVisible());
         assertTrue(GfxAssets.MyMusics_snd[0].isPlaying());
         assertTrue(prefs(app).getBoolean("sound", false));
@@ -96,7 +82,7 @@ public class MainMenuTest {
     public void sunSwitchesNightAndDayAndASlideOffChangesNothing() {
         AppDriver app = AppDriver.start();
         MainMenu_scene m = menu();
-        float[] sun = centre(m.sunny_top_spr);
+        float[] sun = AppDriver.toScene(m.sunny_top_spr, m.sunny_top_spr.getWidth() / 2, m.sunny_top_spr.getHeight() / 2);
         app.tap(sun[0], sun[1]);
         assertNight(m, true);
         app.tap(sun[0], sun[1]);
@@ -118,7 +104,7 @@ public class MainMenuTest {
     public void butterflyFliesOffLeftInDaytimeAndComesBackButNotAtNight() {
         AppDriver app = AppDriver.start();
         MainMenu_scene m = menu();
-        tap(app, m.butter_spr);
+        app.tapOn(m.butter_spr);
         assertTrue(m.butter_let_fly);
         float lastX = m.butter_spr.getX(), minX = lastX;
         for (int i = 0; i < 2000 && m.butter_let_fly; i++) {
@@ -134,8 +120,8 @@ public class MainMenuTest {
         assertEquals(1050f, m.butter_spr.getX(), 1e-4f);
         assertEquals(3f, m.butter_spr.getY(), 1e-4f);
 
-        tap(app, m.sunny_top_spr);
-        tap(app, m.butter_spr);
+        app.tapOn(m.sunny_top_spr);
+        app.tapOn(m.butter_spr);
         app.run(1f);
         assertFalse(m.butter_let_fly);
         assertEquals(1050f, m.butter_spr.getX(), 1e-4f);
@@ -144,7 +130,7 @@ public class MainMenuTest {
     @Test
     public void moreGamesOpensTheDeveloperPage() {
         AppDriver app = AppDriver.start();
-        tap(app, menu().more_games_but);
+        app.tapOn(menu().more_games_but);
         Intent i = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertTrue(i.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
@@ -154,7 +140,7 @@ public class MainMenuTest {
     public void parentsButtonOpensTheParentsScreenAndBackButtonAndKeyReturn() {
         AppDriver app = AppDriver.start();
         ForAdultScene adult = openParents(app);
-        tap(app, adult.back_but);
+        app.tapOn(adult.back_but);
         assertSame(menu(), app.engine.getScene());
         openParents(app);
         app.back();
@@ -166,7 +152,7 @@ public class MainMenuTest {
     public void languageFlagSwitchesAllTextsAndIsRestoredOnTheNextStart() {
         AppDriver app = AppDriver.start();
         ForAdultScene adult = openParents(app);
-        tap(app, adult.lang_buts[Pics4kidsActivity.FRENCH_LANGUAGE]);
+        app.tapOn(adult.lang_buts[Pics4kidsActivity.FRENCH_LANGUAGE]);
         assertEquals(Pics4kidsActivity.FRENCH_LANGUAGE, Pics4kidsActivity.curr_language);
         assertEquals(Pics4kidsActivity.FRENCH_LANGUAGE, prefs(app).getInt("language", -1));
 
@@ -186,7 +172,7 @@ public class MainMenuTest {
         }
 
         openParents(app);
-        tap(app, adult.lang_buts[Pics4kidsActivity.SPANISH_LANGUAGE]);
+        app.tapOn(adult.lang_buts[Pics4kidsActivity.SPANISH_LANGUAGE]);
         assertEquals(1f, adult.lang_buts[Pics4kidsActivity.SPANISH_LANGUAGE].getRed(), 1e-4f);
         assertEquals(0.5f, adult.lang_buts[Pics4kidsActivity.FRENCH_LANGUAGE].getRed(), 1e-4f);
         assertTrue(m.m1_text[Pics4kidsActivity.SPANISH_LANGUAGE].isVisible());
@@ -199,7 +185,7 @@ public class MainMenuTest {
     @Test
     public void rateOpensTheAppsStorePage() {
         AppDriver app = AppDriver.start();
-        tap(app, openParents(app).rate_but);
+        app.tapOn(openParents(app).rate_but);
         Intent i = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + app.activity.getPackageName(),
@@ -211,7 +197,7 @@ public class MainMenuTest {
         AppDriver app = AppDriver.start();
         ForAdultScene adult = openParents(app);
         int flows = BillingClient.getLaunchedFlowsForTest();
-        tap(app, adult.pro_ver_but);
+        app.tapOn(adult.pro_ver_but);
         app.idle();
         assertEquals(flows + 1, BillingClient.getLaunchedFlowsForTest());
         assertFalse(Pics4kidsActivity.is_premium);
@@ -229,17 +215,17 @@ public class MainMenuTest {
                 m.but3_spr, m.but4_spr }) {
             assertFalse(m.getTouchAreas().contains(b));
         }
-        tap(app, m.adult_but);
+        app.tapOn(m.adult_but);
         assertSame(m, app.engine.getScene());
 
-        tap(app, m.but_no);
+        app.tapOn(m.but_no);
         assertFalse(m.menuback.isVisible());
-        tap(app, m.adult_but);
+        app.tapOn(m.adult_but);
         assertSame(Pics4kidsActivity.myForAdultScene, app.engine.getScene());
         app.back();
 
         app.back();
-        tap(app, m.but_yes);
+        app.tapOn(m.but_yes);
         assertFalse(app.engine.getTextureManager().isTextureLoaded(GfxAssets.mSheetT_List.get(0)));
         assertTrue(app.activity.isFinishing());
     }
@@ -254,7 +240,7 @@ public class MainMenuTest {
         app.engine.stop();
         assertTrue(music.isPlaying());
 
-        tap(app, menu().sound_but);
+        app.tapOn(menu().sound_but);
         app.controller.pause();
         app.controller.resume();
         app.engine.stop();
