@@ -194,10 +194,27 @@ public class Game4Test {
     }
 
     @Test
-    public void levelFourAsksToExitEvenWhenAnotherLevelLeftTheMenuOnItsQuizQuestion() {
+    public void levelFourAsksToExitAfterAToysQuizLeftTheMenuOnItsStopQuestion() {
         AppDriver app = AppDriver.start();
+        app.run(0.1f);
+        app.tapOn(Pics4kidsActivity.myMainMenu_scene.but1_spr);
+        app.run(1.2f);
+        Game1_scene toys = Game_scene.myGame1_scene;
+        app.tapOn(toys.QuestButs2);
+        app.run(0.6f);
         Menu1 menu = Pics4kidsActivity.mMenuScene;
-        menu.set_menu_0_1(1); // as levels 1-3 leave it after a quiz question was asked
+        app.back();
+        assertTrue(menu.menu2_txt1[1].isVisible()); // "stop the test?"
+        app.tapOn(menu.but_no);
+        while (toys.quest_state != toys.QUEST_FINISHED) {
+            app.tap(toys.quest_zad_chislo % 2 == 0 ? 320 : 960, toys.quest_zad_chislo < 2 ? 192 : 576);
+            app.run(1f);
+            if (toys.quest_state == toys.QUEST_SHOW_RIGHT_STATE) app.tap(640, 700);
+            app.run(0.6f);
+        }
+        app.run(1f);
+        app.tapOn(toys.quest_done_spr);
+        app.run(0.1f);
         Game4_scene g = open(app);
         app.back();
         assertTrue(menu.txt1[1].isVisible());
