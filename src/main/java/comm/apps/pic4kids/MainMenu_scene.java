@@ -565,6 +565,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		check_medal_state();
 		
 		this.setOnSceneTouchListener(this);
+		this.setTouchAreaBindingEnabled(true);
 		this.setOnSceneTouchListenerBindingEnabled(true);
 		// animates the sun, the menu buttons and the butterfly
 		this.registerUpdateHandler(new TimerHandler((1.0f/24f),true, new ITimerCallback() {

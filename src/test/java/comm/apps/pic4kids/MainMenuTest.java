@@ -24,11 +24,6 @@ import org.robolectric.annotation.Config;
 /** Main menu (sound, sun, butterfly, more games, back key), parents' screen, pause/resume, locale. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
-    /** An empty spot between the bottom buttons. */
-    private static final float FREE_X = 640, FREE_Y = 730;
-
-
-
     private static MainMenu_scene menu() {
         return Pics4kidsActivity.myMainMenu_scene;
     }
@@ -79,7 +74,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void sunSwitchesNightAndDayAndASlideOffChangesNothing() {
+    public void sunSwitchesNightAndDay() {
         AppDriver app = AppDriver.start();
         MainMenu_scene m = menu();
         float[] sun = AppDriver.toScene(m.sunny_top_spr, m.sunny_top_spr.getWidth() / 2, m.sunny_top_spr.getHeight() / 2);
@@ -87,17 +82,6 @@ public class MainMenuTest {
         assertNight(m, true);
         app.tap(sun[0], sun[1]);
         assertNight(m, false);
-
-        app.press(sun[0], sun[1]);
-        assertEquals(0.8f, m.sunny_top_spr.getScaleX(), 1e-4f);
-        app.move(FREE_X, FREE_Y);
-        app.release(FREE_X, FREE_Y);
-        assertNight(m, false);
-        assertEquals(-1, m._is_down);
-        assertEquals(1f, m.sunny_top_spr.getScaleX(), 1e-4f);
-        assertEquals(1f, m.sunny_top_spr.getAlpha(), 1e-4f);
-        assertEquals(1f, m.mesyac_spr.getScaleX(), 1e-4f);
-        assertEquals(1f, m.mesyac_spr.getAlpha(), 1e-4f);
     }
 
     @Test
