@@ -496,11 +496,11 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
          	    	             }	    	            	 
          	    	            else
          	    	            {
-         	    	            	 // Falls back at 25 px per tick until y reaches 70, about 23
-         	    	            	 // ticks from -500.
-         	    	            	 if (raketa.getY()<70) raketa.setPosition(raketa.getX(),raketa.getY()+25);
+         	    	            	 // Falls back at 25 px per tick until y reaches its start y 80,
+         	    	            	 // about 24 ticks from -500.
+         	    	            	 if (raketa.getY()<80) raketa.setPosition(raketa.getX(),raketa.getY()+25);
          	    	            		else 
-         	    	            		{			raketa.setPosition(270,70);
+         	    	            		{			raketa.setPosition(270,80);
          	    	            			raketa.setRotation(0);
          	    	            			unregisterUpdateHandler(pTimerHandler);
          	    	            			_is_moving[4]=false;
@@ -1920,13 +1920,12 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
     }
 
 /**
- * Any release clears the sound button's press marker and restores its scale. Its alpha stays as
- * the button itself last set it.
+ * Any release clears the sound button's press marker and restores its scale and alpha.
  */
 @Override
 public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
 	if (event.isActionUp()) {
-		_is_down=-1;sound_but.setScale(1.0f);
+		_is_down=-1;sound_but.setScale(1.0f);sound_but.setAlpha(1.0f);
 	}
 	// Returns false so the event is not reported as handled by this listener.
 	return false;

@@ -795,6 +795,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
             _is_down_sound = -1;
 
             sound_but.setScale(1.0f);
+            sound_but.setAlpha(1.0f);
         }
 
 

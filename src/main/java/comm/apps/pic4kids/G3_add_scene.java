@@ -171,6 +171,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			_is_down=-1;
 			
 			sound_but.setScale(1.0f);
+			sound_but.setAlpha(1.0f);
 			
 			if(is_draw)
 				is_draw=false;

@@ -588,6 +588,7 @@ public class Game2_scene extends Levele_class {
 		};		
 	};
 	void CongratQuest2(){
+		quest_state = 5;
 		clear_quest_sounds();
                 PlayCongratSound();
                 quest2Text.setText(GfxAssets.quest22_strs[curr_q2_idx][Pics4kidsActivity.curr_language]);

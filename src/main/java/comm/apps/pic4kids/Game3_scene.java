@@ -737,6 +737,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	@Override
 	void CongratQuest2()
 	{	
+		quest_state=2;
 		clear_quest_sounds();	
 		PlayCongratSound();
 		questText.setText(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);			

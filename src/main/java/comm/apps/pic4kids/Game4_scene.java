@@ -609,6 +609,7 @@ int [][]rect4q2 = {
 		
 		 void CongratQuest2()
 		{
+			quest_state = 5;
 			clear_quest_sounds();
 			PlayCongratSound();
 			
@@ -1166,6 +1167,7 @@ int [][]rect4q2 = {
 		 @Override
 		 void CongratQuest()
 		{
+			quest_state = 2;
 			clear_quest_sounds();
 			PlayCongratSound();
 			

@@ -1016,6 +1016,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	 */
 	void CongratQuest()
 	{
+		quest_state = QUEST_START1;
 		clear_quest_sounds();
 		PlayCongratSound();
 
@@ -1483,10 +1484,10 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			// Rounding gives 0..3, with 1 and 2 twice as likely as the ends.
 			final int sound_idx = (int) (Math.round(Math.random() * 3));
 			if (CurrLang_MySounds_snd[GfxAssets.correct_sounds[sound_idx][Pics4kidsActivity.curr_language]] != null) {
-				for(int i = 0; i < 3;i++)
+				for(int i = 0; i < 4;i++)
 				{
 					if(i != sound_idx)
-						CurrLang_MySounds_snd[GfxAssets.correct_sounds[sound_idx][Pics4kidsActivity.curr_language]].stop();
+						CurrLang_MySounds_snd[GfxAssets.correct_sounds[i][Pics4kidsActivity.curr_language]].stop();
 				}
 				
 				CurrLang_MySounds_snd[GfxAssets.correct_sounds[sound_idx][Pics4kidsActivity.curr_language]].setLoopCount(0);
@@ -1500,10 +1501,10 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		{
 			final int sound_idx = MathUtils.random(0,2);
 			if (CurrLang_MySounds_snd[GfxAssets.correct_sounds[sound_idx][Pics4kidsActivity.curr_language]] != null) {
-				for(int i = 0; i < 2;i++)
+				for(int i = 0; i < 3;i++)
 				{
 					if(i != sound_idx)
-						CurrLang_MySounds_snd[GfxAssets.wrong_sounds[sound_idx][Pics4kidsActivity.curr_language]].stop();
+						CurrLang_MySounds_snd[GfxAssets.wrong_sounds[i][Pics4kidsActivity.curr_language]].stop();
 				}
 				
 				CurrLang_MySounds_snd[GfxAssets.wrong_sounds[sound_idx][Pics4kidsActivity.curr_language]].setLoopCount(0);

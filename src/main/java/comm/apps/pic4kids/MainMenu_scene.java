@@ -381,8 +381,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 			
 			m1_text[i].setPosition((but1_spr.getWidth()-m1_text[i].getWidthScaled())/2,but1_spr.getHeight()-m1_text[i].getHeightScaled()+8);
 			m2_text[i].setPosition((but2_spr.getWidth()-m2_text[i].getWidthScaled())/2,but2_spr.getHeight()-m2_text[i].getHeightScaled()+8);
-			m3_text[i].setPosition((but2_spr.getWidth()-m3_text[i].getWidthScaled())/2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
-			m4_text[i].setPosition((but3_spr.getWidth()-m4_text[i].getWidthScaled())/2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
+			m3_text[i].setPosition((but3_spr.getWidth()-m3_text[i].getWidthScaled())/2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
+			m4_text[i].setPosition((but4_spr.getWidth()-m4_text[i].getWidthScaled())/2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
 			adult_text[i].setPosition((adult_but.getWidth()-adult_text[i].getWidthScaled())/2,(adult_but.getHeight()-adult_text[i].getHeightScaled())/2);
 			more_games_text[i].setPosition((more_games_but.getWidth()-more_games_text[i].getWidthScaled())/2,(more_games_but.getHeight()-more_games_text[i].getHeightScaled())/2);
 
@@ -578,8 +578,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				mesyac_spr.setRotation(sunny_top_spr.getRotation());
 				// Each button bobs around its base position with its own amplitude and phase
 				// offset, so the four do not move in step.
-				but2_spr.setPosition((float)(172+4*Math.sin(sun_rot)), (float)(41+2*Math.cos(sun_rot)));
-				but3_spr.setPosition((float)((mh+192)-7*Math.sin(sun_rot+1f)), (float)(41+3*Math.cos(sun_rot+1f)));
+				but2_spr.setPosition((float)((mh+192)+4*Math.sin(sun_rot)), (float)(41+2*Math.cos(sun_rot)));
+				but3_spr.setPosition((float)(172-7*Math.sin(sun_rot+1f)), (float)(41+3*Math.cos(sun_rot+1f)));
 				but1_spr.setPosition((float)(172-4*Math.sin(sun_rot+0.5f)), (float)(374+7*Math.cos(sun_rot+0.5f)));
 				but4_spr.setPosition((float)((mh+192)+5*Math.sin(sun_rot-0.3f)), (float)(374+6*Math.cos(sun_rot-0.3f)));
 				sunny_bot1_spr.setRotation(sunny_bot1_spr.getRotation()+2f);
@@ -844,10 +844,10 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	public void KeyPressed(int KeyCode, KeyEvent e)
 	{	
 		
-		// Back opens the exit dialog only once the game is loaded. Only the level, adult and
-		// more-games buttons are disabled; the sound, sun and butterfly stay touchable behind the
-		// panel.
-		if (KeyCode == KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded) {
+		// Back opens the exit dialog only once the game is loaded, and not again while it is open.
+		// Only the level, adult and more-games buttons are disabled; the sound, sun and butterfly
+		// stay touchable behind the panel.
+		if (KeyCode == KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded && !menuback.isVisible()) {
 				
 				registerTouchArea(MainMenu_scene.this.but_no);
 				registerTouchArea(MainMenu_scene.this.but_yes);

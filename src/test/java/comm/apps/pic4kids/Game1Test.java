@@ -153,8 +153,10 @@ public class Game1Test {
         assertEquals(0.5f, g.quest_sprs_rel[wrong].getRed(), 0.01f);
         assertEquals(g.QUEST_4PIC_STATE, g.quest_state);
         answer(app, right);
+        answer(app, wrong);
         app.run(1f);
         assertEquals(g.QUEST_SHOW_RIGHT_STATE, g.quest_state);
+        assertEquals(1, g.err_count);
         app.run(5.6f);
         assertEquals(g.QUEST_4PIC_STATE, g.quest_state);
         assertEquals(2, g.total_q1_cnt);

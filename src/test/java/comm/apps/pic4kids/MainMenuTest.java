@@ -202,8 +202,10 @@ public class MainMenuTest {
         app.tapOn(m.adult_but);
         assertSame(m, app.engine.getScene());
 
+        app.back();
         app.tapOn(m.but_no);
         assertFalse(m.menuback.isVisible());
+        assertFalse(m.getTouchAreas().contains(m.but_yes));
         app.tapOn(m.adult_but);
         assertSame(Pics4kidsActivity.myForAdultScene, app.engine.getScene());
         app.back();
