@@ -93,7 +93,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		final int DOM_RECT_ID=2;
 
     int _is_down_sound=-1;
-    float gloal_xpos=0, gloal_ypos=0 ;
+    float global_xpos=0, global_ypos=0 ;
     float xvel = 0;
     float yvel = 0;
 
@@ -253,20 +253,20 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 
         final Rectangle ground = new Rectangle( 0,  768 - bottom , 1280 , bottom );
         final Rectangle ceiling = new Rectangle( 0,  0 , 1280 , 2 );
-        final Rectangle roof = new Rectangle(  0 , 0 ,   2  , 768    );
-        final Rectangle foot = new Rectangle( 1280 - 2, 0 ,   2 , 768 );
+        final Rectangle left_wall = new Rectangle(  0 , 0 ,   2  , 768    );
+        final Rectangle right_wall = new Rectangle( 1280 - 2, 0 ,   2 , 768 );
 
         ground.setColor(0,0.2f,0.4f);
         ceiling.setColor(0,0.2f,0.4f);
-        roof.setColor(0,0.2f,0.4f);
-        foot.setColor(0,0.2f,0.4f);
+        left_wall.setColor(0,0.2f,0.4f);
+        right_wall.setColor(0,0.2f,0.4f);
 
         // Density 0 for the walls; they are static bodies and never move.
         final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0f, 0.5f, 0.5f);
         PhysicsFactory.createBoxBody(mPhysicsWorld, ground, BodyType.StaticBody,  wallFixtureDef);
         PhysicsFactory.createBoxBody(mPhysicsWorld, ceiling, BodyType.StaticBody,  wallFixtureDef);
-        PhysicsFactory.createBoxBody(mPhysicsWorld, roof, BodyType.StaticBody,  wallFixtureDef);
-        PhysicsFactory.createBoxBody(mPhysicsWorld, foot, BodyType.StaticBody,  wallFixtureDef);
+        PhysicsFactory.createBoxBody(mPhysicsWorld, left_wall, BodyType.StaticBody,  wallFixtureDef);
+        PhysicsFactory.createBoxBody(mPhysicsWorld, right_wall, BodyType.StaticBody,  wallFixtureDef);
 //----------------------------
 
 
@@ -300,9 +300,9 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
                     } else if ( ev.isActionMove() && _is_down == ( index+1 )  ) {
                         final float xPos = ev.getX();
                         final float yPos =  ev.getY();
-                        xvel += (xPos - gloal_xpos);
-                        yvel += (yPos - gloal_ypos);
-                        gloal_xpos = xPos ; gloal_ypos = yPos ;
+                        xvel += (xPos - global_xpos);
+                        yvel += (yPos - global_ypos);
+                        global_xpos = xPos ; global_ypos = yPos ;
 
                         // Positions are clamped and applied on the update thread by refr_pos.
                         refr_pos ( bodys [  index  ], xPos, yPos ) ;
@@ -625,8 +625,8 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 
         this.attachChild(ground);
         this.attachChild(ceiling);
-        this.attachChild(roof);
-        this.attachChild(foot);
+        this.attachChild(left_wall);
+        this.attachChild(right_wall);
 
         // While a finger stays down, move and up events go to the area that received the down
         // event, even if the finger slides off it. Dragging relies on this.

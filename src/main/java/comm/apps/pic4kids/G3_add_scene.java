@@ -35,8 +35,8 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     
     float xstart;
     float ystart;
-    float xstart2;
-    float ystart2;
+    float xend;
+    float yend;
     
     int _is_down=-1;
     
@@ -44,7 +44,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
      * Index of the chosen colour, 0 to 8; -1 means the eraser. Colour rows are read at this value
      * plus one.
      */
-    int color_is_down=0;
+    int curr_color_idx=0;
 	
 	G3_add_scene(ArrayList<TexturePackTextureRegionLibrary> curr_TexLib, Levele_class pfather_scene)
 	{
@@ -120,7 +120,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 	    			{
 						// Moves the selection mark over the tapped swatch.
 						check_kr.setPosition(rects[ifinal].getX()-10,  rects[ifinal].getY()-5);
-						color_is_down=ifinal;
+						curr_color_idx=ifinal;
 						lastik_spr.setScale(1.0f);
 						
 						Levele_class.PlayLangSound(GfxAssets.g3_sounds[ifinal+1][Pics4kidsActivity.curr_language]);
@@ -133,7 +133,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			registerTouchArea(rects[i]);
 			attachChild(rects[i]);
 			
-			// Row 0 of cols is left for the eraser, the tint drawn when color_is_down is -1.
+			// Row 0 of cols is left for the eraser, the tint drawn when curr_color_idx is -1.
 			rects[i].setColor(GfxAssets.cols[i+1][0], GfxAssets.cols[i+1][1], GfxAssets.cols[i+1][2]);
 		}
 		
@@ -146,7 +146,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     			{
 					check_kr.setPosition(lastik_spr.getX()-20,  lastik_spr.getY()-15);
 					lastik_spr.setScale(1.2f);
-					color_is_down=-1;
+					curr_color_idx=-1;
 					
 					return true;
     			}
@@ -156,7 +156,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		attachChild(lastik_spr);
 		registerTouchArea(lastik_spr);
 		
-		// The mark starts over the first swatch, matching color_is_down 0.
+		// The mark starts over the first swatch, matching curr_color_idx 0.
 		check_kr=new Sprite(rects[0].getX()-10, rects[0].getY()-5, GfxAssets.color_checkTR);
 		attachChild(check_kr);
 		
@@ -188,15 +188,15 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		}
 		else if(pSceneTouchEvent.isActionMove() && is_draw)
 		{
-			xstart2=pSceneTouchEvent.getX();
-			ystart2=pSceneTouchEvent.getY();
+			xend=pSceneTouchEvent.getX();
+			yend=pSceneTouchEvent.getY();
 			// Each move adds one segment from the last point to this one, then makes the end the
 			// new start, so strokes stay joined.
-			Line line=new Line(xstart, ystart, xstart2, ystart2);
-			line.setColor(GfxAssets.cols[color_is_down+1][0], GfxAssets.cols[color_is_down+1][1], GfxAssets.cols[color_is_down+1][2]);
+			Line line=new Line(xstart, ystart, xend, yend);
+			line.setColor(GfxAssets.cols[curr_color_idx+1][0], GfxAssets.cols[curr_color_idx+1][1], GfxAssets.cols[curr_color_idx+1][2]);
 			
 			// The eraser paints 80 wide in row 0's colour; colours paint 30 wide.
-			if(color_is_down==-1)
+			if(curr_color_idx==-1)
 				line.setLineWidth(80);
 			else
 				line.setLineWidth(30);
@@ -207,8 +207,8 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			// were attached later.
 			back_rect.attachChild(line);
 			
-			xstart=xstart2;
-			ystart=ystart2;
+			xstart=xend;
+			ystart=yend;
 		}
 		return false;
 	}

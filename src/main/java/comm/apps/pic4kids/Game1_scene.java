@@ -195,11 +195,11 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 																				obj_name_text[idxs[0]]
 																						.getX(),
 																				630);
-																tmp_entity
+																strip_entity
 																		.setPosition(
 																				0,
 																				0);
-																tmp_entity
+																strip_entity
 																		.setVisible(true);
 																left_spr
 																		.setVisible(false);
@@ -223,7 +223,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 		};
 		QuestButs1.setVisible(false);
 
-		// Second button starts the quest directly with counters and allowed-object flags reset,
+		// Second button starts the quest directly with counters and asked-object flags reset,
 		// without an ad check.
 		QuestButs2 = new Sprite(702, 234, mTPackLib.get(LIST1).get(Q11_ID)) {
 
@@ -238,9 +238,9 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 				} else if (pSceneTouchEvent.isActionUp() && q12downs == 2) {
 					total_q1_cnt = 0;
 					err_count = 0;
-					// Resets qeust1_allowed_idxs for every object before StartQuest.
+					// Resets quest1_asked_idxs for every object before StartQuest.
 					for (int i = 0; i < MAX_OBJ; i++)
-						qeust1_allowed_idxs[i] = false;
+						quest1_asked_idxs[i] = false;
 					StartQuest();
 					q12downs = -1;
 					QuestButs2.setScale(1f);
@@ -394,7 +394,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 		// buttons appear.
 		obj_name_text[idxs[obj_idx]].setPosition(
 				obj_name_text[idxs[obj_idx]].getX(), 800);
-		tmp_entity.setPosition(0, 0);
+		strip_entity.setPosition(0, 0);
 		ReColorObjs();
 		for (int i = 0; i < MAX_OBJ; i++) {
 			sprs[i].setPosition(1280, 0);

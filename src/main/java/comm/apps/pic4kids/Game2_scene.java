@@ -41,7 +41,7 @@ public class Game2_scene extends Levele_class {
 	int[][] rect4q2 = {{155, 255, 281, 284}, {558, 11, 234, 321}, {437, 378, 107, 109}, 
 			{173, 0, 121, 137}, {0, 44, 258, 296}, {609, 156, 381, 371},{628, 260, 271, 137},{0, 0, 672, 232},
 			{262, 0, 606, 343}};
-	boolean[] qeust2_allowed_idxs = new boolean[EXTENDED_OBJ_NUM];
+	boolean[] quest2_asked_idxs = new boolean[EXTENDED_OBJ_NUM];
 
 	
 	int total_q2_cnt = 0;
@@ -152,36 +152,36 @@ public class Game2_scene extends Levele_class {
 		      // Math.round over 0..MAX_OBJ-1 gives the two end slots half the chance of the
 		      // others, but the loop still retries until an unused slot comes up, so each of the
 		      // MAX_OBJ colours is given out exactly once.
-		      int tmp_idx=(int)Math.round(Math.random()*(MAX_OBJ-1));
-		      if (!gen_idxs[tmp_idx]){
+		      int color_idx=(int)Math.round(Math.random()*(MAX_OBJ-1));
+		      if (!gen_idxs[color_idx]){
 		    	  
-		    	  gen_idxs[tmp_idx] = true;
-		    	  sprs_rel[i].setColor(fig_colors2[tmp_idx][0]*color_coef, fig_colors2[tmp_idx][1]*color_coef, fig_colors2[tmp_idx][2]*color_coef);
+		    	  gen_idxs[color_idx] = true;
+		    	  sprs_rel[i].setColor(fig_colors2[color_idx][0]*color_coef, fig_colors2[color_idx][1]*color_coef, fig_colors2[color_idx][2]*color_coef);
 		    	  
 		    	  // The chosen colours are kept per slot i so ReColorObjs can restore them after
 		    	  // set_gray_spr has greyed the sprite.
-		    	  fig_colors2_sets[i][0]=fig_colors2[tmp_idx][0];
-		    	  fig_colors2_sets[i][1]=fig_colors2[tmp_idx][1];
-		    	  fig_colors2_sets[i][2]=fig_colors2[tmp_idx][2];
+		    	  fig_colors2_sets[i][0]=fig_colors2[color_idx][0];
+		    	  fig_colors2_sets[i][1]=fig_colors2[color_idx][1];
+		    	  fig_colors2_sets[i][2]=fig_colors2[color_idx][2];
 		    	  Sprite withinspr;
 		    	  withinspr = new Sprite(0,0,sprs_rel[i].getTextureRegion());
-		    	  withinspr.setColor(fig_colors1[tmp_idx][0]*color_coef, fig_colors1[tmp_idx][1]*color_coef, fig_colors1[tmp_idx][2]*color_coef);
+		    	  withinspr.setColor(fig_colors1[color_idx][0]*color_coef, fig_colors1[color_idx][1]*color_coef, fig_colors1[color_idx][2]*color_coef);
 		    	  // Shrinks the inner copy by 14 pixels in each axis, e.g. a 200-wide texture
 		    	  // scales to 186/200 = 0.93, leaving a 7-pixel outline of the outer colour on
 		    	  // each side.
 		    	  withinspr.setScale((withinspr.getWidth()-14)/withinspr.getWidth(),(withinspr.getHeight()-14)/withinspr.getHeight());
 
-		    	  fig_colors1_sets[i][0]=fig_colors1[tmp_idx][0];
-		    	  fig_colors1_sets[i][1]=fig_colors1[tmp_idx][1];
-		    	  fig_colors1_sets[i][2]=fig_colors1[tmp_idx][2];
+		    	  fig_colors1_sets[i][0]=fig_colors1[color_idx][0];
+		    	  fig_colors1_sets[i][1]=fig_colors1[color_idx][1];
+		    	  fig_colors1_sets[i][2]=fig_colors1[color_idx][2];
 		    	  
 		    	  // Sprites using this region get a second inner copy shrunk by 42 pixels;
 		    	  // attaching it before withinspr makes it child 0 and withinspr child 1, the
 		    	  // order set_gray_spr and ReColorObjs index by.
-		    	  if (sprs_rel[i].getTextureRegion() == mTPackLib.get(LIST2).get(ROBOT_ID)) {
+		    	  if (sprs_rel[i].getTextureRegion() == mTPackLib.get(LIST2).get(KOLCO_ID)) {
 		    		  Sprite withinspr2;
 			    	  withinspr2 = new Sprite(0,0,sprs_rel[i].getTextureRegion());
-			    	  withinspr2.setColor(fig_colors2[tmp_idx][0]*color_coef, fig_colors2[tmp_idx][1]*color_coef, fig_colors2[tmp_idx][2]*color_coef);
+			    	  withinspr2.setColor(fig_colors2[color_idx][0]*color_coef, fig_colors2[color_idx][1]*color_coef, fig_colors2[color_idx][2]*color_coef);
 			    	  withinspr2.setScale((withinspr2.getWidth()-42)/withinspr2.getWidth(),(withinspr2.getHeight()-42)/withinspr2.getHeight());
 		    		  sprs_rel[i].attachChild(withinspr2);
 		    	  }
@@ -209,7 +209,7 @@ public class Game2_scene extends Levele_class {
     				total_q1_cnt = 0;
 					err_count = 0;
     				for (int i=0;i<MAX_OBJ;i++)
-    				    	qeust1_allowed_idxs[i] = false;
+    				    	quest1_asked_idxs[i] = false;
     				StartQuest();
     				q12downs = -1;
     				QuestButs1.setScale(1f);
@@ -237,7 +237,7 @@ public class Game2_scene extends Levele_class {
     				return true;
 				}else if (event.isActionUp()&&(q12downs==2)) {
 					for (int i=0;i<EXTENDED_OBJ_NUM;i++)
-			    	    	qeust2_allowed_idxs[i] = false;
+			    	    	quest2_asked_idxs[i] = false;
 					
 					total_q2_cnt = 0;
 					err_count = 0;
@@ -378,8 +378,8 @@ public class Game2_scene extends Levele_class {
 							      MixSpr();
 							      sprs[idxs[0]].setScale(1f);
 							      obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(),630);
-							      tmp_entity.setPosition(0,0);
-							      tmp_entity.setVisible(true);
+							      strip_entity.setPosition(0,0);
+							      strip_entity.setVisible(true);
 							      left_spr.setVisible(false);
 							      right_spr.setVisible(true);
 							      questText.setVisible(false);
@@ -422,7 +422,7 @@ public class Game2_scene extends Levele_class {
 		
 		// Sprites built from this region have two children (see InitAll), all others one, so the
 		// child count must match or getChild(1) fails.
-		if (quest_sprs_rel[idx].getTextureRegion()==mTPackLib.get(LIST2).get(ROBOT_ID)) {
+		if (quest_sprs_rel[idx].getTextureRegion()==mTPackLib.get(LIST2).get(KOLCO_ID)) {
 			quest_sprs_rel[idx].setColor(0.5f, 0.5f, 0.5f);
 			quest_sprs_rel[idx].getChild(0).setColor(0.5f, 0.5f, 0.5f);
 			quest_sprs_rel[idx].getChild(1).setColor(0.5f, 0.5f, 0.5f);
@@ -435,7 +435,7 @@ public class Game2_scene extends Levele_class {
 	void ReColorObjs(){
 		
 		for (int i=0;i<MAX_OBJ;i++) {
-			if (sprs_rel[i].getTextureRegion()==mTPackLib.get(LIST2).get(ROBOT_ID)) {
+			if (sprs_rel[i].getTextureRegion()==mTPackLib.get(LIST2).get(KOLCO_ID)) {
 				sprs_rel[i].setColor(fig_colors2_sets[i][0]*color_coef, fig_colors2_sets[i][1]*color_coef, fig_colors2_sets[i][2]*color_coef,1f);
 				sprs_rel[i].getChild(0).setColor(fig_colors2_sets[i][0]*color_coef, fig_colors2_sets[i][1]*color_coef, fig_colors2_sets[i][2]*color_coef,1f);
 				sprs_rel[i].getChild(1).setColor(fig_colors1_sets[i][0]*color_coef, fig_colors1_sets[i][1]*color_coef, fig_colors1_sets[i][2]*color_coef,1f);
@@ -453,7 +453,7 @@ public class Game2_scene extends Levele_class {
 		unregisterTouchArea(right_spr);
 		// Moves the current name label below the 768-high screen instead of hiding it.
 		obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(),800);
-	    tmp_entity.setPosition(0,0);
+	    strip_entity.setPosition(0,0);
 	    ReColorObjs();
 	    
 	    for (int i=0;i<MAX_OBJ;i++)
@@ -530,19 +530,19 @@ public class Game2_scene extends Levele_class {
 			show_medals(2);
 	    } else {	
 	    
-		    	this.tmp_entity.setVisible(false);
+		    	this.strip_entity.setVisible(false);
 		    	int r_idx = 0;
 		    	boolean found = false;
 		    	while (!found) {
 		    		// Same rejection sampling over EXTENDED_OBJ_NUM slots; it only ends if a free
 		    		// slot exists, so callers must stop before every slot is taken or reset
-		    		// qeust2_allowed_idxs first.
+		    		// quest2_asked_idxs first.
 		    		int tmp_rand_idx = (int)Math.round(Math.random()*(EXTENDED_OBJ_NUM-1));
-		    		if (!qeust2_allowed_idxs[tmp_rand_idx]) {
+		    		if (!quest2_asked_idxs[tmp_rand_idx]) {
 		    		      r_idx=tmp_rand_idx;
 		    			  found = true;
 		    		      total_q2_cnt++;
-		    		      qeust2_allowed_idxs[tmp_rand_idx] = true;
+		    		      quest2_asked_idxs[tmp_rand_idx] = true;
 		    		}		    			
 		    	};
 
@@ -609,8 +609,8 @@ public class Game2_scene extends Levele_class {
 	            		if (cq2_cnt>=1){
 		            		unregisterUpdateHandler(pTimerHandler);
 		            		
-		            		final int xTmp = (int)((1280-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
-		             		final int yTmp = (int)((768-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
+		            		final int target_x = (int)((1280-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
+		             		final int target_y = (int)((768-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
 		            		
 		            		registerUpdateHandler(new TimerHandler(1f/48f,true, new ITimerCallback(){
 		 	 	              @Override
@@ -619,7 +619,7 @@ public class Game2_scene extends Levele_class {
 		            			   // The picture slides toward x 0 by a tenth of the gap each
 		            			   // frame while falling 30 px per frame, moving off screen.
 		            			   extended_sprs_rel[curr_q2_idx].setPosition(extended_sprs_rel[curr_q2_idx].getX()+((float)(0)-extended_sprs_rel[curr_q2_idx].getX())/10,extended_sprs_rel[curr_q2_idx].getY()+30);
-		 	 	            	   extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+((float)(xTmp)-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+((float)(yTmp)-extended_sprs_rel2[curr_q2_idx].getY())/7);
+		 	 	            	   extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+((float)(target_x)-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+((float)(target_y)-extended_sprs_rel2[curr_q2_idx].getY())/7);
 		 	 	            	   // The found part grows by 0.015 per frame from 1 to 1.5, about
 		 	 	            	   // 34 frames, then state 7 makes the next tap start the next
 		 	 	            	   // question.
@@ -630,7 +630,7 @@ public class Game2_scene extends Levele_class {
 		 	 	            		unregisterUpdateHandler(pTimerHandler);
 		 	 	            		Levele_class.PlayLangSound(GfxAssets.quest22_sounds[curr_q2_idx][Pics4kidsActivity.curr_language]);
 				                    quest_state = 7;
-		            		   		registerUpdateHandler(pause_10_handler);
+		            		   		registerUpdateHandler(pause_5_handler);
 		 	 	            	   };
 		 	 	              }
 		            		 }));

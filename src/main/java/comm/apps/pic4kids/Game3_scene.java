@@ -80,7 +80,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		};
 
 	G3_add_scene add_scene3;
-	boolean[] qeust2_allowed_idxs = new boolean[EXTENDED_OBJ_NUM];
+	boolean[] quest2_asked_idxs = new boolean[EXTENDED_OBJ_NUM];
 	int total_q2_cnt=0;
 	int curr_q2_idx=-1;
 	int G2_MAX_OBJ=9;
@@ -91,7 +91,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	Sprite QuestButs1,QuestButs2,QuestButs3,QuestButs4;
 	
 	ChangeableText quest2Text;
-	Entity tmp2entity=new Entity();
+	Entity quest2_entity=new Entity();
 	Game3_scene()
 	{
 		super();
@@ -154,11 +154,11 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			// Y scale is always derived from X scale times y_rat_mult_coef; every later rescale in
 			// this class repeats this pairing so the aspect stays consistent.
 			extended_sprs[ji].setScaleY(extended_sprs[ji].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
-			tmp2entity.attachChild(extended_sprs[ji]);
+			quest2_entity.attachChild(extended_sprs[ji]);
 		 } 
 		
-		attachChild(tmp2entity);
-		tmp2entity.setVisible(false);
+		attachChild(quest2_entity);
+		quest2_entity.setVisible(false);
 		
 		// The text buffer is sized by the length of this sample string, so any longer text set
 		// later will not fit in quest2Text.
@@ -184,7 +184,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 					 {
 						// Only the first MAX_OBJ (10) flags are cleared, matching the number of
 						// objects in the main set.
-						qeust1_allowed_idxs[jj]=false;
+						quest1_asked_idxs[jj]=false;
 					 }
 					StartQuest();
 					q12downs=-1;
@@ -219,7 +219,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 					// objects already used in an earlier run.
 					for(int jj=0;jj<EXTENDED_OBJ_NUM;jj++)
 					 {
-						qeust2_allowed_idxs[jj]=false;
+						quest2_asked_idxs[jj]=false;
 					 }					
 					total_q2_cnt=0;
 					err_count=0;
@@ -368,8 +368,8 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 									MixSpr();  
 									sprs[idxs[0]].setScale(1.0f);
 									obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(),630);		
-									tmp_entity.setPosition(0, 0);
-									tmp_entity.setVisible(true);
+									strip_entity.setPosition(0, 0);
+									strip_entity.setVisible(true);
 									left_spr.setVisible(false);
 					     	     	right_spr.setVisible(true);	
 					     	     	questText.setVisible(false);	
@@ -428,9 +428,9 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		
 		// Y = 800 is below the 768-high screen, which hides the name label without detaching it.
 		obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(),800);		
-		tmp_entity.setVisible(true);
-		tmp_entity.setPosition(0,0);
-		tmp2entity.setVisible(false);
+		strip_entity.setVisible(true);
+		strip_entity.setPosition(0,0);
+		quest2_entity.setVisible(false);
 		
 		this.ReColorObjs();
 		// X = 1280 moves every main object just past the right edge of the screen.
@@ -501,7 +501,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 
 		left_spr.setVisible(false);
 		right_spr.setVisible(false);
-		tmp_entity.setVisible(false);
+		strip_entity.setVisible(false);
 		for(int jj=0;jj<EXTENDED_OBJ_NUM;jj++)
 		 {
 			extended_sprs[jj].setPosition(1280,0);
@@ -530,11 +530,11 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			// as the others.
 			curr_idx=(int) Math.round(Math.random()*(EXTENDED_OBJ_NUM-1));
 		 }
-		while(qeust2_allowed_idxs[curr_idx]);
+		while(quest2_asked_idxs[curr_idx]);
 		
 		curr_q2_idx=curr_idx;
 		total_q2_cnt++;
-		qeust2_allowed_idxs[curr_idx]=true;
+		quest2_asked_idxs[curr_idx]=true;
 		
 		quest_state=2;
 		
@@ -615,7 +615,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		quest_sprs[2].setPosition(-320,187);
 		quest_sprs[3].setPosition( 320,187);
 		
-		tmp2entity.setVisible(true);
+		quest2_entity.setVisible(true);
 		
 		
 		final TimerHandler t_t2=new TimerHandler(1.0f/48, true, new ITimerCallback() {
@@ -674,7 +674,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 				           public void onTimePassed(TimerHandler pTimerHandler)
 				            {
 				           	 unregisterUpdateHandler(pTimerHandler);
-				         	 PlayLangSound(GfxAssets.guest32_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
+				         	 PlayLangSound(GfxAssets.quest32_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 				            }
 			     		});			     	
 		     	    
@@ -725,7 +725,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	           public void onTimePassed(TimerHandler pTimerHandler)
 	            {
 	           	 unregisterUpdateHandler(pTimerHandler);
-	         	 PlayLangSound(GfxAssets.guest32_sounds[curr_q2_idx][Pics4kidsActivity.curr_language]);
+	         	 PlayLangSound(GfxAssets.quest32_sounds[curr_q2_idx][Pics4kidsActivity.curr_language]);
 	            }
  		});			     	
 	    
@@ -770,11 +770,11 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 							quest_sprs[jj].setScale(1.0f);
 							quest_sprs[jj].setScaleY(quest_sprs[jj].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);						
 							unregisterUpdateHandler(pTimerHandler);	
-				     		PlayLangSound(GfxAssets.guest32_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
+				     		PlayLangSound(GfxAssets.quest32_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 							// State 7 lets the next scene tap in onSceneTouchEvent, or the pause
 							// handler, start the next question.
 							quest_state=7;
-							registerUpdateHandler(pause_10_handler);
+							registerUpdateHandler(pause_5_handler);
 						 }
 					 }
 				 }

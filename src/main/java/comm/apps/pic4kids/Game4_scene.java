@@ -276,7 +276,7 @@ int [][]Q32_extended_tr_arr_idxs = {
 	final int TOTAL_QUEST_TYPES = 5;
 	final int MAX_QUEST_G4 = 15;
 	
-	Entity []g4_tmp_entity = new Entity[TOTAL_QUEST_TYPES];
+	Entity []g4_type_entity = new Entity[TOTAL_QUEST_TYPES];
 	
 	int game_type_quest = 0 ;
 	int total_g4_quest_cnt = 0;
@@ -284,7 +284,7 @@ int [][]Q32_extended_tr_arr_idxs = {
 	 * One asked-flag per object of each quest type; 100 columns is more than any max_obj value,
 	 * which goes up to 29.
 	 */
-	boolean [][]qeust_allowed_idxs = new boolean[TOTAL_QUEST_TYPES][100];
+	boolean [][]quest_asked_idxs = new boolean[TOTAL_QUEST_TYPES][100];
 	/**
 	 * max_obj, G_TR_ARR_g4, g_sounds_g4 and strs_g4 are all indexed by quest type 0..4 and must
 	 * stay in the same order.
@@ -294,7 +294,7 @@ int [][]Q32_extended_tr_arr_idxs = {
 			Q22_extended_tr_arr_idxs, Q31_G3_tr_arr_idxs,Q32_extended_tr_arr_idxs
 			};
 	
-	int [][][] g_sounds_g4 = {GfxAssets.g1_sounds, GfxAssets.g2_sounds,GfxAssets.quest22_sounds, GfxAssets.g3_sounds, GfxAssets.guest32_sounds};
+	int [][][] g_sounds_g4 = {GfxAssets.g1_sounds, GfxAssets.g2_sounds,GfxAssets.quest22_sounds, GfxAssets.g3_sounds, GfxAssets.quest32_sounds};
 	String [][][] strs_g4 = {GfxAssets.g1_strs, GfxAssets.g2_strs, GfxAssets.quest22_strs, GfxAssets.g3_strs, GfxAssets.quest32_strs};
 	
 	
@@ -411,7 +411,7 @@ int [][]rect4q2 = {
 			
 			 for (int i1 = 0; i1 < TOTAL_QUEST_TYPES; i1++) {
 				for (int j = 0; j < 100; j++) {
-					qeust_allowed_idxs[i1][j] = false;
+					quest_asked_idxs[i1][j] = false;
 				}
 			}
 			
@@ -432,7 +432,7 @@ int [][]rect4q2 = {
 
 			 // Used one-shot: it unregisters itself at the first tick, 5 s after a correct answer,
 			 // and moves on only if the answer state (4 or 7) is still set.
-			 pause_10_handler   = new TimerHandler(5f, true, new ITimerCallback() { 
+			 pause_5_handler   = new TimerHandler(5f, true, new ITimerCallback() { 
 					 @Override
 					 public void onTimePassed(TimerHandler pTimerHandler) 
 					 {
@@ -499,7 +499,7 @@ int [][]rect4q2 = {
 			 
 			 // The name is taken now: the next question may have begun when the timer fires.
 			 final int name_snd = g_sounds_g4[game_type_quest][game_type_quest==COLOR2_QUEST_TYPE ? curr_q2_idx : quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language];
-            TimerHandler pause_30   = new TimerHandler(delay_val, true, new ITimerCallback() { 
+            TimerHandler name_delay_handler   = new TimerHandler(delay_val, true, new ITimerCallback() { 
 				 @Override
 				 public void onTimePassed(TimerHandler pTimerHandler) 
 				 {
@@ -508,7 +508,7 @@ int [][]rect4q2 = {
 				 }
 			 }); 
 	 
-	         registerUpdateHandler(pause_30);
+	         registerUpdateHandler(name_delay_handler);
 		 
 		 }
 	 
@@ -522,7 +522,7 @@ int [][]rect4q2 = {
 			 {
 				sprs_rel_g4[i] = new Sprite[max_obj[i]];
 				sprs_g4[i] = new  Rectangle[max_obj[i]];
-				g4_tmp_entity[i] = new Entity();
+				g4_type_entity[i] = new Entity();
 				for(int j = 0; j<max_obj[i]; j++)
 				{
 					sprs_rel_g4[i][j] = new Sprite(0f,0f,mTPackLib.get(G_TR_ARR_g4[i][j][0]).get(G_TR_ARR_g4[i][j][1]));
@@ -594,11 +594,11 @@ int [][]rect4q2 = {
 					// the 0.2 set just above, so the start scale is uneven until StartQ2 or
 					// StartQuest resets it.
 					sprs_g4[i][j].setScaleY(sprs_rel_g4[i][j].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
-					g4_tmp_entity[i].attachChild(sprs_g4[i][j]);
+					g4_type_entity[i].attachChild(sprs_g4[i][j]);
 					
 				}
-				g4_tmp_entity[i].setVisible(false);
-				attachChild(g4_tmp_entity[i]);
+				g4_type_entity[i].setVisible(false);
+				attachChild(g4_type_entity[i]);
 			 }
 			
 		 }
@@ -632,8 +632,8 @@ int [][]rect4q2 = {
 							{
 								
 								unregisterUpdateHandler(pTimerHandler);
-								final int x_tmp = (int)(( 1280f - extended_sprs_rel2[curr_q2_idx].getWidth())/2f);
-						  		final int y_tmp =(int)( (768f - extended_sprs_rel2[curr_q2_idx].getHeight())/2f-30);
+								final int target_x = (int)(( 1280f - extended_sprs_rel2[curr_q2_idx].getWidth())/2f);
+						  		final int target_y =(int)( (768f - extended_sprs_rel2[curr_q2_idx].getHeight())/2f-30);
 						    
 						  		TimerHandler anim_th   = new TimerHandler(0.020833334f, true, new ITimerCallback() { 
 									 @Override
@@ -647,9 +647,9 @@ int [][]rect4q2 = {
 									
 										 extended_sprs_rel2[curr_q2_idx].setPosition(
 												 extended_sprs_rel2[curr_q2_idx].getX()
-											+	(x_tmp - extended_sprs_rel2[curr_q2_idx].getX())/7f ,
+											+	(target_x - extended_sprs_rel2[curr_q2_idx].getX())/7f ,
 											    extended_sprs_rel2[curr_q2_idx].getY()+ 
-										    (y_tmp- extended_sprs_rel2[curr_q2_idx].getY())/7f
+										    (target_y- extended_sprs_rel2[curr_q2_idx].getY())/7f
 												);
 									     
 										// The touched region moves toward the screen centre by 1/7
@@ -666,7 +666,7 @@ int [][]rect4q2 = {
 											unregisterUpdateHandler(pTimerHandler2);
 											PlayLangSound(g_sounds_g4[game_type_quest][curr_q2_idx][Pics4kidsActivity.curr_language]);
 											quest_state = 7;
-											registerUpdateHandler(pause_10_handler);
+											registerUpdateHandler(pause_5_handler);
 											
 										}
 									}
@@ -832,7 +832,7 @@ int [][]rect4q2 = {
 				  
 				  for(j = 0; j<max_obj[i]; j++)
 				  {
-					  if(qeust_allowed_idxs[i][j])
+					  if(quest_asked_idxs[i][j])
 					  {
 						  count++;
 					  }
@@ -873,11 +873,11 @@ int [][]rect4q2 = {
 				
 			 	if(i!=game_type_quest)
 			 	{
-			 		g4_tmp_entity[i].setVisible(false);
+			 		g4_type_entity[i].setVisible(false);
 			 	}
 			    else
 			    {
-			    	g4_tmp_entity[i].setVisible(true);
+			    	g4_type_entity[i].setVisible(true);
 			    }
 			 }
 			                    
@@ -902,13 +902,13 @@ int [][]rect4q2 = {
 				 // type. The check above guarantees at least one is free. Rounding makes the first
 				 // and last index half as likely.
 				 idx = (int)(Math.round(Math.random() * (1.0*(max_obj[game_type_quest]-1))));
-				 if(qeust_allowed_idxs[game_type_quest][idx]==false) break;
+				 if(quest_asked_idxs[game_type_quest][idx]==false) break;
 			 }
 			                
 			 // The counter and the asked-flag are updated before the question is shown, so a
 			 // repeated StartQuest call never picks the same object again.
 			 total_g4_quest_cnt++;
-			 qeust_allowed_idxs[game_type_quest][idx] = true;
+			 quest_asked_idxs[game_type_quest][idx] = true;
 			                 
 			 if(game_type_quest==COLOR2_QUEST_TYPE)
 			 {                     
@@ -1058,7 +1058,7 @@ int [][]rect4q2 = {
 							 
 							
 							final int name_snd = g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language];
-				           TimerHandler pause_30   = new TimerHandler(delay_val, true, new ITimerCallback() { 
+				           TimerHandler name_delay_handler   = new TimerHandler(delay_val, true, new ITimerCallback() { 
 								 @Override
 								 public void onTimePassed(TimerHandler pTimerHandler) 
 								 {
@@ -1066,7 +1066,7 @@ int [][]rect4q2 = {
 									 PlayLangSound(name_snd);
 								
 								 }});
-					          registerUpdateHandler(pause_30);
+					          registerUpdateHandler(name_delay_handler);
 					          
 					          unregisterUpdateHandler(repeat_quest1_handler);
 					          registerUpdateHandler(repeat_quest1_handler);
@@ -1161,7 +1161,7 @@ int [][]rect4q2 = {
 		 {
 		    StopAllLangSound();
 			unregisterUpdateHandler(repeat_quest1_handler);
-			unregisterUpdateHandler(pause_10_handler);
+			unregisterUpdateHandler(pause_5_handler);
 		 }
 		 
 		 @Override
@@ -1204,7 +1204,7 @@ int [][]rect4q2 = {
 									PlayLangSound(g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 									quest_state = 4;
 									
-									 registerUpdateHandler(pause_10_handler);
+									 registerUpdateHandler(pause_5_handler);
 									
 								}
 							}

@@ -97,7 +97,7 @@ public class GfxAssets {
 	//игровые ассеты:
 	//фоны мультяшные
 	static final int CLOUDS_ID=20;
-	static final int BATTERFLY_ID=19;
+	static final int BUTTERFLY_ID=19;
 	static final int SUN_BOT_ID=16;
 	static final int SUN_TOP_ID=21;
 	static final int PESCHASY_ID=27;
@@ -508,7 +508,7 @@ public class GfxAssets {
 	 * in the other. The same holds for the g2, quest22, g3 and quest32 pairs.
 	 */
 	static int[][] g1_sounds={MySounds.SOUND_GITARA, MySounds.SOUND_GUSENISA, MySounds.SOUND_KORABLIK, MySounds.SOUND_MASHINKA, MySounds.SOUND_MISHKA, MySounds.SOUND_PARAVOZ, MySounds.SOUND_RAKETA, MySounds.SOUND_ULA, MySounds.SOUND_VERTOLET, MySounds.SOUND_ZAICHIK, MySounds.SOUND_BARABAN, MySounds.SOUND_DUDOCHKA, MySounds.SOUND_GORKA, MySounds.SOUND_GRUZOVIK, MySounds.SOUND_KUBIKI, MySounds.SOUND_KUKLA, MySounds.SOUND_MATRESHKA, MySounds.SOUND_MIACH, MySounds.SOUND_NEVALASHKA, MySounds.SOUND_PIDAMIDKA, MySounds.SOUND_PODV_LODKA, MySounds.SOUND_POGREMUSKA, MySounds.SOUND_SAMOLET, MySounds.SOUND_SHARIK, MySounds.SOUND_YTKA, MySounds.SOUND_VEDERKO};
-	static String[][] g1_strs={MyStrings.gitara_str, MyStrings.gusenica_str, MyStrings.korabl_str, MyStrings.mashinka_str, MyStrings.mishka_str, MyStrings.parovoz_str, MyStrings.raketa_str, MyStrings.yula_str, MyStrings.vertolet_str, MyStrings.zaichik_str, MyStrings.baraban_str, MyStrings.dudka_str, MyStrings.gorka_str, MyStrings.gruzovic_str, MyStrings.kibiki_str, MyStrings.kukla_str, MyStrings.matreshka_str, MyStrings.myach_str, MyStrings.nevalyashka_str, MyStrings.piramida_str, MyStrings.podv_lodka_str, MyStrings.pogremushka_str, MyStrings.samolet_str, MyStrings.sharik_str, MyStrings.utka_str, MyStrings.vedro_str};
+	static String[][] g1_strs={MyStrings.gitara_str, MyStrings.gusenica_str, MyStrings.korabl_str, MyStrings.mashinka_str, MyStrings.mishka_str, MyStrings.parovoz_str, MyStrings.raketa_str, MyStrings.yula_str, MyStrings.vertolet_str, MyStrings.zaichik_str, MyStrings.baraban_str, MyStrings.dudka_str, MyStrings.gorka_str, MyStrings.gruzovic_str, MyStrings.kubiki_str, MyStrings.kukla_str, MyStrings.matreshka_str, MyStrings.myach_str, MyStrings.nevalyashka_str, MyStrings.piramida_str, MyStrings.podv_lodka_str, MyStrings.pogremushka_str, MyStrings.samolet_str, MyStrings.sharik_str, MyStrings.utka_str, MyStrings.vedro_str};
 	
 	static int[][] g2_sounds={MySounds.SOUND_KOLCO, MySounds.SOUND_KRUG, MySounds.SOUND_KVADRAT, MySounds.SOUND_OVAL, MySounds.SOUND_POLUKRUG, MySounds.SOUND_PRYAMOUG, MySounds.SOUND_ROMB, MySounds.SOUND_TRAPECIA, MySounds.SOUND_TREUGOLNIK};
 	static String[][] g2_strs={MyStrings.kolco_str, MyStrings.krug_str, MyStrings.kvadrat_str, MyStrings.oval_str, MyStrings.polukrug_str, MyStrings.pryamougolnik_str, MyStrings.romb_str, MyStrings.trapecia_str, MyStrings.treugolnik_str};
@@ -520,10 +520,10 @@ public class GfxAssets {
 	
 	
 	/**
-	 * There are 30 entries with repeated colours, and guest32_sounds must keep the same order.
+	 * There are 30 entries with repeated colours, and quest32_sounds must keep the same order.
 	 */
 	static String[][] quest32_strs={MyStrings.white_str, MyStrings.yellow_str, MyStrings.violet_str, MyStrings.red_str, MyStrings.black_str, MyStrings.blue_str, MyStrings.black_str, MyStrings.orange_str, MyStrings.gray_str, MyStrings.green_str, MyStrings.yellow_str, MyStrings.orange_str, MyStrings.white_str, MyStrings.brown_str, MyStrings.brown_str, MyStrings.green_str, MyStrings.brown_str, MyStrings.blue_str, MyStrings.gray_str, MyStrings.orange_str, MyStrings.red_str, MyStrings.white_str, MyStrings.violet_str, MyStrings.red_str, MyStrings.violet_str, MyStrings.green_str, MyStrings.blue_str, MyStrings.gray_str, MyStrings.black_str, MyStrings.yellow_str};
-	static int[][] guest32_sounds={MySounds.SOUND_WHITE, MySounds.SOUND_YELLOW, MySounds.SOUND_VIOLET, MySounds.SOUND_RED, MySounds.SOUND_BLACK, MySounds.SOUND_BLUE, MySounds.SOUND_BLACK, MySounds.SOUND_ORANGE, MySounds.SOUND_GREY, MySounds.SOUND_GREEN, MySounds.SOUND_YELLOW, MySounds.SOUND_ORANGE, MySounds.SOUND_WHITE, MySounds.SOUND_BROWN, MySounds.SOUND_BROWN, MySounds.SOUND_GREEN, MySounds.SOUND_BROWN, MySounds.SOUND_BLUE, MySounds.SOUND_GREY, MySounds.SOUND_ORANGE, MySounds.SOUND_RED, MySounds.SOUND_WHITE, MySounds.SOUND_VIOLET, MySounds.SOUND_RED, MySounds.SOUND_VIOLET, MySounds.SOUND_GREEN, MySounds.SOUND_BLUE, MySounds.SOUND_GREY, MySounds.SOUND_BLACK, MySounds.SOUND_YELLOW};
+	static int[][] quest32_sounds={MySounds.SOUND_WHITE, MySounds.SOUND_YELLOW, MySounds.SOUND_VIOLET, MySounds.SOUND_RED, MySounds.SOUND_BLACK, MySounds.SOUND_BLUE, MySounds.SOUND_BLACK, MySounds.SOUND_ORANGE, MySounds.SOUND_GREY, MySounds.SOUND_GREEN, MySounds.SOUND_YELLOW, MySounds.SOUND_ORANGE, MySounds.SOUND_WHITE, MySounds.SOUND_BROWN, MySounds.SOUND_BROWN, MySounds.SOUND_GREEN, MySounds.SOUND_BROWN, MySounds.SOUND_BLUE, MySounds.SOUND_GREY, MySounds.SOUND_ORANGE, MySounds.SOUND_RED, MySounds.SOUND_WHITE, MySounds.SOUND_VIOLET, MySounds.SOUND_RED, MySounds.SOUND_VIOLET, MySounds.SOUND_GREEN, MySounds.SOUND_BLUE, MySounds.SOUND_GREY, MySounds.SOUND_BLACK, MySounds.SOUND_YELLOW};
 	
 	/**
 	 * These RGB values in the 0..1 range run in g3 order: white, yellow, green, brown, red,
@@ -567,7 +567,7 @@ public class GfxAssets {
 	static final int SOUND_FX_VERTOLET=10;
 	static final int SOUND_FX_UTKA=11;
 	static final int SOUND_FX_ZAYAC=12;
-	static final int SOUND_FX_GRUZOVOK=13;
+	static final int SOUND_FX_GRUZOVIK=13;
 	static final int SOUND_FX_MYACH=14;
 	static final int SOUND_FX_GUSENICA=15;
 	static final int SOUND_FX_DUDOCHKA=16;
@@ -762,11 +762,11 @@ public class GfxAssets {
 	static final int SOUND_VERY_GOOD_FR=6;
 	static final int SOUND_WELL_DONE_FR=7;
 	//фразы
-	static final int SOUND_QU_EST_FR=55;//O u est
-	static final int SOUND_QU_GL_EST_FR=56;//Ou est
-	static final int SOUND_QU_LA_EST_FR=57;//ou est la
-	static final int SOUND_QU_LE_EST_FR=58;//Ou est le
-	static final int SOUND_QU_SONT_EST_FR=59;//Ou sont des
+	static final int SOUND_OU_EST_FR=55;//O u est
+	static final int SOUND_OU_GL_EST_FR=56;//Ou est
+	static final int SOUND_OU_LA_EST_FR=57;//ou est la
+	static final int SOUND_OU_LE_EST_FR=58;//Ou est le
+	static final int SOUND_OU_SONT_EST_FR=59;//Ou sont des
 		
 	//звуки 1 тип ГЕРМАНИЯ
 	static final int SOUND_BARABAN_DE=0;
@@ -901,21 +901,21 @@ public class GfxAssets {
 			if(Pics4kidsActivity.curr_language<3){
 			// Word arrays are matched by reference, not by content, so in_str must be the very
 			// MyStrings array and not a copy.
-			if(in_str==MyStrings.kibiki_str){
+			if(in_str==MyStrings.kubiki_str){
 				if(Pics4kidsActivity.curr_language==1)res=SOUND_WHERE_ARE_THE;
-				else if(Pics4kidsActivity.curr_language==2)res=SOUND_QU_SONT_EST_FR;
+				else if(Pics4kidsActivity.curr_language==2)res=SOUND_OU_SONT_EST_FR;
 				else res=SOUND_POKAJI_GDE_RUS;
 			}
 			else if(in_str==MyStrings.white_str||in_str==MyStrings.yellow_str||in_str==MyStrings.brown_str||in_str==MyStrings.red_str||in_str==MyStrings.orange_str||in_str==MyStrings.gray_str||in_str==MyStrings.blue_str||in_str==MyStrings.violet_str||in_str==MyStrings.green_str||in_str==MyStrings.black_str){
 				if(Pics4kidsActivity.curr_language==1)res=SOUND_WHERE_IS;
-				else if(Pics4kidsActivity.curr_language==2)res=SOUND_QU_EST_FR;
+				else if(Pics4kidsActivity.curr_language==2)res=SOUND_OU_EST_FR;
 				else res=SOUND_POKAJI_GDE_RUS;
 			}
 			else{
 				if(Pics4kidsActivity.curr_language==2){
 					if(in_str==MyStrings.myach_str||in_str==MyStrings.mashinka_str||in_str==MyStrings.yula_str||in_str==MyStrings.kukla_str||in_str==MyStrings.gitara_str||in_str==MyStrings.gusenica_str||in_str==MyStrings.parovoz_str||in_str==MyStrings.piramida_str||in_str==MyStrings.matreshka_str)
-						res=SOUND_QU_LA_EST_FR;
-					else res=SOUND_QU_LE_EST_FR;
+						res=SOUND_OU_LA_EST_FR;
+					else res=SOUND_OU_LE_EST_FR;
 				}
 				else res=MySounds.SOUND_POKAJI_GDE[Pics4kidsActivity.curr_language];
 			}
@@ -928,7 +928,7 @@ public class GfxAssets {
 			// then "?". For example, colour words with language 1 give "Where is " + word + "?".
 			String res="";
 			if(Pics4kidsActivity.curr_language<3){		
-				if(in_str==MyStrings.kibiki_str){
+				if(in_str==MyStrings.kubiki_str){
 					if(Pics4kidsActivity.curr_language==1)res="Where are the ";
 					else if(Pics4kidsActivity.curr_language==2)res="Où sont des ";
 					else res=MyStrings.gde_str[Pics4kidsActivity.curr_language];

@@ -46,7 +46,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	Rectangle[] sprs;
 	Sprite[] sprs_rel;
 
-	Entity tmp_entity = new Entity();
+	Entity strip_entity = new Entity();
 
 	ArrayList<ITexture> mSheetT_List = new ArrayList<ITexture>();
 	ArrayList<TexturePackTextureRegionLibrary> mTPackLib = new ArrayList<TexturePackTextureRegionLibrary>();
@@ -99,18 +99,18 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	int err_count = 0;
 	TimerHandler medal_handler;
 	TimerHandler blyamp_handler;
-	TimerHandler pause_10_handler;
+	TimerHandler pause_5_handler;
 	boolean _is_moving = false;
 	Rectangle[] quest_sprs = new Rectangle[4];
 	Sprite[] quest_sprs_rel = new Sprite[4];
 	TimerHandler repeat_quest1_handler;
 	int repeat_q1_cnt = 0;
 	int total_q1_cnt = 0;
-	boolean[] qeust1_allowed_idxs;
+	boolean[] quest1_asked_idxs;
 	final Sprite[] congr_sprs = new Sprite[10];
 	int[] idxs;
 	int child_scene_flag = 0;
-	float f_cnt = 0,  cTnt = 0, radTmp = 0;
+	float f_cnt = 0,  medal_angle = 0, medal_radius = 0;
 
 	/**
 	 * Builds the scene once per level. It needs MAX_OBJ, the texture packs, strs, G_TR_ARR, the
@@ -152,7 +152,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		// Fires once: the callback unregisters itself on its first 5 s tick. It only acts if the
 		// round is still showing the right answer.
-		pause_10_handler = new TimerHandler(5,true, new ITimerCallback() {
+		pause_5_handler = new TimerHandler(5,true, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -174,7 +174,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		// One flag per object. True means the object was already the answer in this quiz run, so
 		// StartQuest never asks about it twice.
-		qeust1_allowed_idxs = new boolean[MAX_OBJ];
+		quest1_asked_idxs = new boolean[MAX_OBJ];
 		
 		sound_but = new Sprite(5, 5,GfxAssets.mTPackLib.get(0).get(39)) {
 
@@ -414,8 +414,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		MixSpr();
 		sprs[idxs[0]].setScale(1);
 		obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(),630);
-		tmp_entity.setPosition(0, 0);
-		tmp_entity.setVisible(true);
+		strip_entity.setPosition(0, 0);
+		strip_entity.setVisible(true);
 		left_spr.setVisible(false);
 		right_spr.setVisible(true);
 		questText.setVisible(false);
@@ -430,7 +430,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	void new_start1()
 	{
 		quest_state = NO_QUEST;
-		tmp_entity.setVisible(false);
+		strip_entity.setVisible(false);
 		qText.setVisible(false);
 		clear_quest_sounds();
 		quest_state = QUEST_TYPE_CHOSE;
@@ -438,8 +438,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		prev_obj_idx = 0;
 		MixSpr();
 				
-		tmp_entity.setPosition(0, 0);
-		tmp_entity.setVisible(false);
+		strip_entity.setPosition(0, 0);
+		strip_entity.setVisible(false);
 		left_spr.setVisible(false);
 		right_spr.setVisible(false);
 		questText.setVisible(false);
@@ -557,7 +557,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			sprs[i].attachChild(sprs_rel[i]);
 			sprs[i].setScaleX(0.2f);
 			sprs[i].setScaleY(sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-			tmp_entity.attachChild(sprs[i]);
+			strip_entity.attachChild(sprs[i]);
 
 			obj_name_text[i] = new Text(0, 0, font, strs[i][Pics4kidsActivity.curr_language]);
 			// Names start at y = 800, below the 768 px screen, and are slid up to 630 when their
@@ -566,7 +566,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			attachChild(obj_name_text[i]);
 		}
 
-		attachChild(tmp_entity);
+		attachChild(strip_entity);
 
 		left_spr = new Sprite(10, 638,GfxAssets.LeftButTR) {
 			@Override
@@ -761,9 +761,9 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				
 				// Keeps moving while the strip has not reached the target in the direction of
 				// travel. xsign < 0 means x is still above the target.
-				if((tmp_entity.getX() > -obj_idx * 1280 && xsign < 0) || (tmp_entity.getX() < -obj_idx * 1280 && xsign > 0))
+				if((strip_entity.getX() > -obj_idx * 1280 && xsign < 0) || (strip_entity.getX() < -obj_idx * 1280 && xsign > 0))
 				{
-					tmp_entity.setPosition(tmp_entity.getX() + xsign * 50, 0);
+					strip_entity.setPosition(strip_entity.getX() + xsign * 50, 0);
 
 					obj_name_text[idxs[obj_idx]].setPosition(
 							obj_name_text[idxs[obj_idx]].getX(),
@@ -790,7 +790,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					
 					sprs[idxs[prev_obj_idx]].setScaleX(0.2f);
 					sprs[idxs[prev_obj_idx]].setScaleY(sprs[idxs[prev_obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-					tmp_entity.setPosition(-obj_idx * 1280, 0);	
+					strip_entity.setPosition(-obj_idx * 1280, 0);	
 					obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(),630);
 					obj_name_text[idxs[prev_obj_idx]].setPosition(obj_name_text[idxs[prev_obj_idx]].getX(),800);	
 					obj_name_text[idxs[prev_obj_idx]].setScale(1);
@@ -817,7 +817,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		unregisterTouchArea(left_spr);
 		unregisterTouchArea(right_spr);
 		
-		tmp_entity.setVisible(true);
+		strip_entity.setVisible(true);
 		qText.setVisible(true);
 		// Shows the 1-based number of the question being asked, for example "3-10" for the third
 		// of ten.
@@ -849,22 +849,22 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800);
 		
-		int tmp_idx = idxs[obj_idx]; 
+		int answer_idx = idxs[obj_idx]; 
 		// Draws until it finds an object not yet asked in this run. The check above guarantees one
 		// exists as long as max_quest1_num <= MAX_OBJ.
 		while(true)
 		{
 			int rand = (int) Math.round(Math.random() * (MAX_OBJ - 1));
-			if (!qeust1_allowed_idxs[rand]) {
+			if (!quest1_asked_idxs[rand]) {
 				
-				tmp_idx = rand;
+				answer_idx = rand;
 				break;
 			}
 		}
 		
 		total_q1_cnt++;
 		
-		qeust1_allowed_idxs[tmp_idx] = true;
+		quest1_asked_idxs[answer_idx] = true;
 		
 		boolean[] used_idxs = new boolean[MAX_OBJ];
 		for (int i = 0; i < MAX_OBJ; i++) {
@@ -873,9 +873,9 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		// Rounding makes slots 1 and 2 twice as likely as 0 and 3.
 		quest_zad_chislo = (int) Math.round(Math.random() * 3);
-		quest_sprs[quest_zad_chislo] = sprs[tmp_idx];
-		quest_sprs_rel[quest_zad_chislo] = sprs_rel[tmp_idx];
-		quest_idxs[quest_zad_chislo] = tmp_idx;
+		quest_sprs[quest_zad_chislo] = sprs[answer_idx];
+		quest_sprs_rel[quest_zad_chislo] = sprs_rel[answer_idx];
+		quest_idxs[quest_zad_chislo] = answer_idx;
 		
 		int add_cnt = 0;
 		
@@ -886,7 +886,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			boolean used = true;
 			while (used) {
 				int rand = (int) Math.round(Math.random() * (MAX_OBJ - 1));
-				if (!used_idxs[rand] && rand != tmp_idx) {
+				if (!used_idxs[rand] && rand != answer_idx) {
 					used_idxs[rand] = true;
 					used = false;
 					// skip the slot taken by the right answer
@@ -1007,7 +1007,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	{
 		StopAllLangSound();
 		unregisterUpdateHandler(repeat_quest1_handler);
-		unregisterUpdateHandler(pause_10_handler);
+		unregisterUpdateHandler(pause_5_handler);
 	}
 	
 	/**
@@ -1046,10 +1046,10 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 							unregisterUpdateHandler(pTimerHandler);
 							// Start again
 							PlayLangSound(g_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-							// Entering this state lets a tap skip ahead, and pause_10_handler
+							// Entering this state lets a tap skip ahead, and pause_5_handler
 							// moves on by itself after 5 s.
 							quest_state = QUEST_SHOW_RIGHT_STATE;
-							registerUpdateHandler(pause_10_handler);
+							registerUpdateHandler(pause_5_handler);
 						}
 					}
 				}
@@ -1112,49 +1112,49 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		qText.setVisible(false);
 		clear_quest_sounds();
 		quest_state = QUEST_FINISHED;
-		Sprite spr_tmp;
+		Sprite medal_spr;
 
-		int is_show_cnt = 0;
+		int medal_rank = 0;
 		
 		// 0 errors gives gold (3), 1 to 3 errors gives silver (2), more gives bronze (1). The
 		// stored value only ever goes up, and it is saved right after.
 		if (err_count == 0) {
-			spr_tmp = gold_medal_spr;
-			is_show_cnt = 3;
+			medal_spr = gold_medal_spr;
+			medal_rank = 3;
 		} else {
 			if (err_count <= 3) {
-				spr_tmp = silver_medal_spr;
-				is_show_cnt = 2;
+				medal_spr = silver_medal_spr;
+				medal_rank = 2;
 			} else {
-				spr_tmp = bronze_medal_spr;
-				is_show_cnt = 1;
+				medal_spr = bronze_medal_spr;
+				medal_rank = 1;
 			}
 
 		}
 		
 		if(game_id==0) {// 1 game
-			if(is_show_cnt > Pics4kidsActivity.game1_success)
-				Pics4kidsActivity.game1_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game1_success)
+				Pics4kidsActivity.game1_success = medal_rank;
 		} else if(game_id==1) { // 2 game
-			if(is_show_cnt > Pics4kidsActivity.game21_success)
-				Pics4kidsActivity.game21_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game21_success)
+				Pics4kidsActivity.game21_success = medal_rank;
 		} else if(game_id==2) { // 2 game
-			if(is_show_cnt > Pics4kidsActivity.game22_success)
-				Pics4kidsActivity.game22_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game22_success)
+				Pics4kidsActivity.game22_success = medal_rank;
 		} else if(game_id==3) { // 3 game
-			if(is_show_cnt > Pics4kidsActivity.game31_success)
-				Pics4kidsActivity.game31_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game31_success)
+				Pics4kidsActivity.game31_success = medal_rank;
 		} else if(game_id==4) { // 3 game
-			if(is_show_cnt > Pics4kidsActivity.game32_success)
-				Pics4kidsActivity.game32_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game32_success)
+				Pics4kidsActivity.game32_success = medal_rank;
 		} else if(game_id==5) { // 4 game
-			if(is_show_cnt > Pics4kidsActivity.game4_success)
-				Pics4kidsActivity.game4_success = is_show_cnt;
+			if(medal_rank > Pics4kidsActivity.game4_success)
+				Pics4kidsActivity.game4_success = medal_rank;
 		}
 
 		Pics4kidsActivity.SaveSuccess();
 
-		cTnt = 0;
+		medal_angle = 0;
 		final float[] speed_tmp = new float[10];
 		
 		for (int i = 0; i < 10; i++) {
@@ -1168,47 +1168,46 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			registerTouchArea(congr_sprs[i]);
 		}
 
-		spr_tmp.setScale(0);
-		spr_tmp.setVisible(true);
+		medal_spr.setScale(0);
+		medal_spr.setVisible(true);
 		
 		// The medal spirals in: the radius shrinks 3 px per tick from 384 to a floor of 30, while
 		// the scale grows 0.009 per tick. That reaches 1 after about 112 ticks, about 2.3 s.
-		radTmp = 384;
+		medal_radius = 384;
 		
-		spr_tmp.setVisible(true);
-		spr_tmp.setPosition((1280 - spr_tmp.getWidth()) / 2,
-				(768 - spr_tmp.getHeight()) / 2);
+		medal_spr.setVisible(true);
+		medal_spr.setPosition((1280 - medal_spr.getWidth()) / 2,
+				(768 - medal_spr.getHeight()) / 2);
 		
 		quest_done_spr.setVisible(true);
 		registerTouchArea(quest_done_spr);
-		final Sprite sprTmp = spr_tmp;
 		
 		registerUpdateHandler(new TimerHandler((float) (1.0/ 48.0), true,new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				if (sprTmp.getScaleX() < 1) {
-					sprTmp.setScale(sprTmp.getScaleX() + 0.009f);
-					sprTmp.setRotation(sprTmp.getRotation() + 10);
-					sprTmp.setScaleY(sprTmp.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-					sprTmp.setPosition(
-							(float) ((1280 - sprTmp.getWidth()) / 2 + radTmp
-									* Math.sin(cTnt)),
-							(float) ((768 - sprTmp.getHeight()) / 2 + radTmp
-									* Math.cos(cTnt)));
+				if (medal_spr.getScaleX() < 1) {
+					medal_spr.setScale(medal_spr.getScaleX() + 0.009f);
+					medal_spr.setRotation(medal_spr.getRotation() + 10);
+					medal_spr.setScaleY(medal_spr.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+					medal_spr.setPosition(
+							(float) ((1280 - medal_spr.getWidth()) / 2 + medal_radius
+									* Math.sin(medal_angle)),
+							(float) ((768 - medal_spr.getHeight()) / 2 + medal_radius
+									* Math.cos(medal_angle)));
 
-					if (radTmp > 30)
-						radTmp -= 3;
+					if (medal_radius > 30)
+						medal_radius -= 3;
 					else
-						radTmp = 30;
-					cTnt += 0.05f;
+						medal_radius = 30;
+					medal_angle += 0.05f;
 				} else {
 					
-					sprTmp.setScaleX(1);
-					sprTmp.setScaleY(sprTmp.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-					sprTmp.setRotation(0);
+					medal_spr.setScaleX(1);
+					medal_spr.setScaleY(medal_spr.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+					medal_spr.setRotation(0);
 					
-					sprTmp.setPosition((1280 - sprTmp.getWidth()) / 2, (768 - sprTmp.getHeight()) / 2);
+					medal_spr.setPosition((1280 - medal_spr.getWidth()) / 2, (768 - medal_spr.getHeight()) / 2);
 
 					unregisterUpdateHandler(pTimerHandler);
 					medal_handler = new TimerHandler((float) (1.0/ 48.0),true, new ITimerCallback() {
@@ -1230,21 +1229,21 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 										}
 									}
-									cTnt += 0.1;
+									medal_angle += 0.1;
 									// Wraps the angle at about 2*pi, so the medal keeps circling
 									// on the 30 px radius.
-									if (cTnt >= 6.28) {
-										cTnt = 0;
+									if (medal_angle >= 6.28) {
+										medal_angle = 0;
 									}
 
-									sprTmp.setPosition(
-											(float) ((1280 - sprTmp
-													.getWidth()) / 2 + radTmp
-													* Math.sin(cTnt)),
-											(float) ((768 - sprTmp
+									medal_spr.setPosition(
+											(float) ((1280 - medal_spr
+													.getWidth()) / 2 + medal_radius
+													* Math.sin(medal_angle)),
+											(float) ((768 - medal_spr
 													.getHeight())
-													/ 2 + radTmp
-													* Math.cos(cTnt)));
+													/ 2 + medal_radius
+													* Math.cos(medal_angle)));
 								}
 							});
 					registerUpdateHandler(medal_handler);
@@ -1303,7 +1302,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			{
 				if(pSceneTouchEvent_local.isActionUp())
 				{
-					tmp_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * 1280, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
@@ -1446,11 +1445,11 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					err_count = 0;
 					for(int i = 0;i<MAX_OBJ;i++)
 					{
-						qeust1_allowed_idxs[i] = false;
+						quest1_asked_idxs[i] = false;
 					}
 					PrestartStartQuest();
 				} else {
-					tmp_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * 1280, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
@@ -1458,12 +1457,12 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				if (obj_idx > 0) {
 					ToLeftRight(1);
 				} else {
-					tmp_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * 1280, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
 			} else {
-				tmp_entity.setPosition(-obj_idx * 1280, 0);
+				strip_entity.setPosition(-obj_idx * 1280, 0);
 				sprs[idxs[obj_idx]].setScaleX(1);
 				sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 			}
@@ -1471,7 +1470,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			// While dragging, the strip follows the finger and the current object shrinks by 0.08
 			// per 50 px. A 250 px drag gives scale 0.6.
 			mCurrentX += pDistanceX;
-			tmp_entity.setPosition(-obj_idx * 1280 + mCurrentX, 0);
+			strip_entity.setPosition(-obj_idx * 1280 + mCurrentX, 0);
 
 			sprs[idxs[obj_idx]].setScaleX(1 - Math.abs(0.08f * (mCurrentX / 50.0f)));
 			sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);

@@ -80,7 +80,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	 * it fires only once. It reaches the rectangle through the activity's stored menu scene, not
 	 * through this instance.
 	 */
-	public void chechAdRect(){
+	public void checkAdRect(){
 		registerUpdateHandler(new TimerHandler(0.5f,true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -691,26 +691,26 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 
 			for (int i=0;i<5;i++) 
 			{
-				boolean curr_lang=(i==Pics4kidsActivity.curr_language);
-				adult_text[i].setVisible(curr_lang);
-				more_games_text[i].setVisible(curr_lang);
-				m1_text[i].setVisible(curr_lang);
-				m2_text[i].setVisible(curr_lang);
-				m3_text[i].setVisible(curr_lang);
-				m4_text[i].setVisible(curr_lang);
-				txt1[i].setVisible(curr_lang);
-				txt2[i].setVisible(curr_lang);
+				boolean is_curr_lang=(i==Pics4kidsActivity.curr_language);
+				adult_text[i].setVisible(is_curr_lang);
+				more_games_text[i].setVisible(is_curr_lang);
+				m1_text[i].setVisible(is_curr_lang);
+				m2_text[i].setVisible(is_curr_lang);
+				m3_text[i].setVisible(is_curr_lang);
+				m4_text[i].setVisible(is_curr_lang);
+				txt1[i].setVisible(is_curr_lang);
+				txt2[i].setVisible(is_curr_lang);
 				
 				if (Menu1.menu_state==0)
 				{
-					Pics4kidsActivity.mMenuScene.txt1[i].setVisible(curr_lang);
-					Pics4kidsActivity.mMenuScene.txt2[i].setVisible(curr_lang);
+					Pics4kidsActivity.mMenuScene.txt1[i].setVisible(is_curr_lang);
+					Pics4kidsActivity.mMenuScene.txt2[i].setVisible(is_curr_lang);
 					Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(false);
 					Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(false);
 				} else
 				{
-					Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(curr_lang);
-					Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(curr_lang);
+					Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(is_curr_lang);
+					Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(is_curr_lang);
 					Pics4kidsActivity.mMenuScene.txt1[i].setVisible(false);
 					Pics4kidsActivity.mMenuScene.txt2[i].setVisible(false);
 				}

@@ -83,7 +83,7 @@ public interface MyStrings
 	static final String[] dudka_str = {"ДУДОЧКА", "pipe","cornet","TROMPETE","TROMPETA"};
 	static final String[] gorka_str = {"ГОРКА", "slide","toboggan","RUTSCHBAHN","TOBOGÁN"};
 	static final String[] gruzovic_str = {"ГРУЗОВИК", "Truck","camion","LASTKRAFTWAGEN","CAMIÓN"};
-	static final String[] kibiki_str = {"КУБИКИ", "blocks","cubes","BAUKLÖTZE","CUBOS"};
+	static final String[] kubiki_str = {"КУБИКИ", "blocks","cubes","BAUKLÖTZE","CUBOS"};
 	static final String[] kukla_str = {"КУКЛА", "doll","poupée","PUPPE","MUÑECA"};
 	static final String[] matreshka_str = {"МАТРЁШКА", "Russian doll", "poupée russe","RUSSISCHE PUPPE","MUÑECA RUSA"};
 	static final String[] myach_str = {"МЯЧ", "ball","balle","BALL","pelota"};

@@ -400,7 +400,7 @@ public class Pics4kidsActivity extends BaseGameActivity
 				Pics4kidsActivity.mEngine.setScene(myMainMenu_scene);
 				curr_scene = myMainMenu_scene;
 				MusicSoundFuncs.changeMusic(0);
-				myMainMenu_scene.chechAdRect();
+				myMainMenu_scene.checkAdRect();
 		  		break;
 		  	}
 		  	case ADULT_MENU: {

@@ -102,7 +102,7 @@ public class Game1Test {
         app.tapOn(g.right_spr);
         app.run(0.6f);
         assertEquals(1, g.obj_idx);
-        assertEquals(-1280, g.tmp_entity.getX(), 0.01f);
+        assertEquals(-1280, g.strip_entity.getX(), 0.01f);
         assertEquals(630, g.obj_name_text[g.idxs[1]].getY(), 0.01f);
         assertEquals(800, g.obj_name_text[g.idxs[0]].getY(), 0.01f);
         assertTrue(name(g, g.idxs[1]).isPlaying());
@@ -117,7 +117,7 @@ public class Game1Test {
         app.drag(700, 400, 620, 400);
         app.run(0.6f);
         assertEquals(1, g.obj_idx);
-        assertEquals(-1280, g.tmp_entity.getX(), 0.01f);
+        assertEquals(-1280, g.strip_entity.getX(), 0.01f);
         int said = name(g, g.idxs[1]).getPlayCount();
         app.tap(640, 400);
         assertEquals(said + 1, name(g, g.idxs[1]).getPlayCount());

@@ -134,7 +134,7 @@ public class Game2Test {
         app.drag(800, 300, 650, 300);
         app.run(1f);
         assertEquals(1, g.obj_idx);
-        assertEquals(-1280, g.tmp_entity.getX(), 0);
+        assertEquals(-1280, g.strip_entity.getX(), 0);
         Sound name = snd(g.g_sounds[g.idxs[1]][lang()]);
         int before = name.getPlayCount();
         app.tap(640, 300);

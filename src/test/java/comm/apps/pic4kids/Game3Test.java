@@ -183,7 +183,7 @@ public class Game3Test {
         app.back();
         app.tapOn(menu.but_yes);
         app.run(1f);
-        assertFalse(g.tmp2entity.isVisible());
+        assertFalse(g.quest2_entity.isVisible());
         assertFalse(g.questText.isVisible());
         assertEquals(1, g.quest_state);
         assertTrue(g.getTouchAreas().contains(g.QuestButs2));
@@ -196,7 +196,7 @@ public class Game3Test {
         app.tapOn(g.QuestButs2);
         waitFor(app, () -> g.quest_state == 8);
         app.run(2f);
-        Sound colour = sound(GfxAssets.guest32_sounds, g.curr_q2_idx);
+        Sound colour = sound(GfxAssets.quest32_sounds, g.curr_q2_idx);
         Sound where = Levele_class.CurrLang_MySounds_snd[GfxAssets.SOUND_WHERE_IS];
         int colours = colour.getPlayCount(), wheres = where.getPlayCount();
         app.run(11f);

@@ -178,7 +178,7 @@ public class Game4Test {
         asked(app, g);
         answer(app, g);
         steer(g, 0);
-        for (int j = 0; j < 9; j++) g.qeust_allowed_idxs[0][j] = true; // a toy past the picture table
+        for (int j = 0; j < 9; j++) g.quest_asked_idxs[0][j] = true; // a toy past the picture table
         next(app);
         asked(app, g);
         assertEquals(0, g.game_type_quest); // the only type not used up, at an object not yet asked
@@ -306,7 +306,7 @@ public class Game4Test {
      */
     private static void steer(Game4_scene g, int type) {
         for (int t = 0; t < 5; t++) {
-            for (int j = 0; j < g.max_obj[t]; j++) g.qeust_allowed_idxs[t][j] = t != type && j < g.max_obj[t] - 1;
+            for (int j = 0; j < g.max_obj[t]; j++) g.quest_asked_idxs[t][j] = t != type && j < g.max_obj[t] - 1;
         }
     }
 
