@@ -330,7 +330,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     	{
     		// Only the flag whose index equals curr_language is at full colour and framed; the
     		// others are greyed to half brightness.
-    		boolean is_visible=(Pics4kidsActivity.curr_language==i)?true:false;
+    		boolean is_visible=Pics4kidsActivity.curr_language==i;
     		
     		pro_txt[i].setVisible(is_visible);
     		rate_txt[i].setVisible(is_visible);

@@ -145,9 +145,8 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
 	// получить все наборы текстур
     	this.mTPackLib_local=mTPackLib_local;
     	// задний фон
-	 final Sprite back1 = new Sprite(0, 0, this.mTPackLib_local.get(LIST1).get(BACK2_ID));
    // Attached first, so it is drawn beneath every toy.
-   attachChild(back1);
+   attachChild(new Sprite(0, 0, this.mTPackLib_local.get(LIST1).get(BACK2_ID)));
     // добавить кнопки меню в механизм маштабирования и проверки нажатий 
     // кнопка включения/выключения звука
     sound_but = new Sprite(5,5, GfxAssets.mTPackLib.get(LIST1).get(39)) {
@@ -1358,7 +1357,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
           {pogr_stat++;
         	  // The sine takes whole radians, so each tick jumps to an unrelated offset within ±10
         	  // px of -560. This gives a jitter rather than a smooth wave.
-        	  pogr.setPosition(pogr.getX(),-560+10*(float)Math.sin((float)pogr_stat));
+        	  pogr.setPosition(pogr.getX(),-560+10*(float)Math.sin(pogr_stat));
         	  
         	  
           }else {

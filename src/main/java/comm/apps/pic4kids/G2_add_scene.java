@@ -311,9 +311,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
                         // Back to dynamic so the released figure falls and collides again.
                         bodys [  index  ].setType(BodyType.DynamicBody);
 
-                        final float xPos = ev.getX();
-                        final float yPos =  ev.getY();
-                        refr_pos ( bodys [  index  ], xPos, yPos ) ;
+                        refr_pos ( bodys [  index  ], ev.getX(), ev.getY() ) ;
 
                         all_spr_ulibka1[index].setVisible(true) ;
                         all_spr_ulibka2[index].setVisible(false) ;
@@ -322,7 +320,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 
                         // After 2 s the released figure's face switches to the third smile. The
                         // handler unregisters itself, so it runs once per release.
-                        registerUpdateHandler(new TimerHandler(  (float)(2.0f ), true,	new ITimerCallback() 		{
+                        registerUpdateHandler(new TimerHandler(  2.0f, true,	new ITimerCallback() 		{
                             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                                 unregisterUpdateHandler(pTimerHandler);
 
@@ -473,10 +471,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         kvadrat_spr_glazOff.setVisible(false);
         // Blink cycle: every 1.5 s the eyes close, and a one-shot 0.3 s timer reopens them. Each
         // figure uses a different period so they do not blink together.
-        registerUpdateHandler(new TimerHandler((float) 1.5f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(1.5f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 kvadrat_spr_glazOn.setVisible(false) ; kvadrat_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.3f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.3f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         kvadrat_spr_glazOn.setVisible(true) ;  kvadrat_spr_glazOff.setVisible(false);
                         // Removing the inner handler makes it one-shot. Without this, every outer
@@ -495,10 +493,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         romb_spr_glazOn .setScale ( 2.30f );									 romb_spr_glazOff .setScale ( 2.30f );
         romb_spr .attachChild( romb_spr_glazOn  );	 romb_spr.attachChild( romb_spr_glazOff  );
         romb_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 1.7f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(1.7f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 romb_spr_glazOn.setVisible(false) ; romb_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.3f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.3f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         romb_spr_glazOn.setVisible(true) ;  romb_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -513,10 +511,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         colco_spr_glazOn .setScale ( 3.50f );									 colco_spr_glazOff .setScale ( 3.50f );
         colco_spr .attachChild( colco_spr_glazOn  );	 colco_spr.attachChild( colco_spr_glazOff  );
         colco_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 1.9f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(1.9f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 colco_spr_glazOn.setVisible(false) ; colco_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.2f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.2f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         colco_spr_glazOn.setVisible(true) ;  colco_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -531,10 +529,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         treug_spr_glazOn .setScale ( 4 );									 treug_spr_glazOff .setScale ( 4 );
         treug_spr .attachChild( treug_spr_glazOn  );	 treug_spr.attachChild( treug_spr_glazOff  );
         treug_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 2.1f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(2.1f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 treug_spr_glazOn.setVisible(false) ; treug_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.4f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.4f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         treug_spr_glazOn.setVisible(true) ;  treug_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -550,10 +548,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         rect_spr_glazOn .setScale ( 2.50f );									 rect_spr_glazOff .setScale ( 2.50f );
         rect_spr .attachChild( rect_spr_glazOn  );	 rect_spr.attachChild( rect_spr_glazOff  );
         rect_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 2.3f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(2.3f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 rect_spr_glazOn.setVisible(false) ; rect_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.3f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.3f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         rect_spr_glazOn.setVisible(true) ;  rect_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -569,10 +567,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         krug_spr_glazOn .setScale ( 3.50f );									 krug_spr_glazOff .setScale ( 3.50f );
         krug_spr .attachChild( krug_spr_glazOn  );	 krug_spr.attachChild( krug_spr_glazOff  );
         krug_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 2.3f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(2.3f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 krug_spr_glazOn.setVisible(false) ; krug_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.25f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.25f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         krug_spr_glazOn.setVisible(true) ;  krug_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -590,10 +588,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         demi_circ_spr_glazOn .setRotation ( 45f );									 demi_circ_spr_glazOff .setRotation ( 45f );
         demi_circ_spr .attachChild( demi_circ_spr_glazOn  );	 demi_circ_spr.attachChild( demi_circ_spr_glazOff  );
         demi_circ_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 2.5f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(2.5f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 demi_circ_spr_glazOn.setVisible(false) ; demi_circ_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.3f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.3f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         demi_circ_spr_glazOn.setVisible(true) ;  demi_circ_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);
@@ -609,10 +607,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         trapec_spr_glazOn .setScale ( 3.00f );									 trapec_spr_glazOff .setScale ( 3.00f );
         trapec_spr .attachChild( trapec_spr_glazOn  );	 trapec_spr.attachChild( trapec_spr_glazOff  );
         trapec_spr_glazOff.setVisible(false);
-        registerUpdateHandler(new TimerHandler((float) 2.7f, true,	new ITimerCallback()  {
+        registerUpdateHandler(new TimerHandler(2.7f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 trapec_spr_glazOn.setVisible(false) ; trapec_spr_glazOff.setVisible(true);
-                registerUpdateHandler(new TimerHandler((float) 0.3f, true,	new ITimerCallback() 		{
+                registerUpdateHandler(new TimerHandler(0.3f, true,	new ITimerCallback() 		{
                     @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                         trapec_spr_glazOn.setVisible(true) ;  trapec_spr_glazOff.setVisible(false);
                         unregisterUpdateHandler(pTimerHandler);

@@ -618,8 +618,8 @@ public class Game2_scene extends Levele_class {
 		 	 	              {
 		            			   // The picture slides toward x 0 by a tenth of the gap each
 		            			   // frame while falling 30 px per frame, moving off screen.
-		            			   extended_sprs_rel[curr_q2_idx].setPosition(extended_sprs_rel[curr_q2_idx].getX()+((float)(0)-extended_sprs_rel[curr_q2_idx].getX())/10,extended_sprs_rel[curr_q2_idx].getY()+30);
-		 	 	            	   extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+((float)(target_x)-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+((float)(target_y)-extended_sprs_rel2[curr_q2_idx].getY())/7);
+		            			   extended_sprs_rel[curr_q2_idx].setPosition(extended_sprs_rel[curr_q2_idx].getX()+(0-extended_sprs_rel[curr_q2_idx].getX())/10,extended_sprs_rel[curr_q2_idx].getY()+30);
+		 	 	            	   extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+(target_x-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+(target_y-extended_sprs_rel2[curr_q2_idx].getY())/7);
 		 	 	            	   // The found part grows by 0.015 per frame from 1 to 1.5, about
 		 	 	            	   // 34 frames, then state 7 makes the next tap start the next
 		 	 	            	   // question.

@@ -84,7 +84,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	int total_q2_cnt=0;
 	int curr_q2_idx=-1;
 	int G2_MAX_OBJ=9;
-	float color_coef=(float)0.003921569;
+	float color_coef=0.003921569f;
 	int q12downs=-1;
 	Sprite[] extended_sprs_rel=new Sprite[EXTENDED_OBJ_NUM];
 	Rectangle[] extended_sprs=new Rectangle[EXTENDED_OBJ_NUM];
@@ -242,11 +242,8 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		
 		QuestButs2.setVisible(false);
 
-		Text t1=new Text(128,90,GfxAssets.mStrokeFont,"1");
-		Text t2=new Text(120,90,GfxAssets.mStrokeFont,"2");
-
-		QuestButs1.attachChild(t1);
-		QuestButs2.attachChild(t2);
+		QuestButs1.attachChild(new Text(128,90,GfxAssets.mStrokeFont,"1"));
+		QuestButs2.attachChild(new Text(120,90,GfxAssets.mStrokeFont,"2"));
 
 		QuestButs3=new Sprite(490,134,GfxAssets.QuestBut_risuem){
 			@Override

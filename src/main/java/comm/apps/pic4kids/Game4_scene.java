@@ -336,8 +336,7 @@ int [][]rect4q2 = {
 		
 		font = GfxAssets.mStrokeFont;
 		
-		Sprite back_sprite = new Sprite(0f,0f,mTPackLib.get(back_list_idx).get(back_tr_idx));
-		attachChild(back_sprite);
+		attachChild(new Sprite(0f,0f,mTPackLib.get(back_list_idx).get(back_tr_idx)));
 		
 		
 		sound_but = new Sprite(0f,0f,GfxAssets.mTPackLib.get(0).get(39)){
@@ -851,7 +850,7 @@ int [][]rect4q2 = {
 			 {
 			 	// Math.round over 0..4 makes types 0 and 4 half as likely as the middle ones; the
 			 	// loop repeats until it picks a type that is not used up.
-			 	game_type_quest = (int)(Math.round(Math.random() * (1.0*(TOTAL_QUEST_TYPES-1))));
+			 	game_type_quest = (int)(Math.round(Math.random() * (TOTAL_QUEST_TYPES-1)));
 			 }while(max_reached[game_type_quest]);
 			 
 			 if(game_type_quest== COLOR1_QUEST_TYPE)
@@ -901,7 +900,7 @@ int [][]rect4q2 = {
 				 // Rejection sampling: keeps drawing until it finds an index not yet asked in this
 				 // type. The check above guarantees at least one is free. Rounding makes the first
 				 // and last index half as likely.
-				 idx = (int)(Math.round(Math.random() * (1.0*(max_obj[game_type_quest]-1))));
+				 idx = (int)(Math.round(Math.random() * (max_obj[game_type_quest]-1)));
 				 if(quest_asked_idxs[game_type_quest][idx]==false) break;
 			 }
 			                
@@ -926,7 +925,7 @@ int [][]rect4q2 = {
 			                 
 			 // The correct answer goes into a random one of the four slots (0..3); the loop below
 			 // fills the other three slots and skips this one.
-			 quest_zad_chislo = (int)(Math.round(Math.random()*(1.0*3)));
+			 quest_zad_chislo = (int)(Math.round(Math.random()*3));
 			 
 			 quest_sprs[quest_zad_chislo] = sprs_g4[game_type_quest][idx];
 			 quest_sprs_rel[quest_zad_chislo] = sprs_rel_g4[game_type_quest][idx];
@@ -938,7 +937,7 @@ int [][]rect4q2 = {
 			 	 boolean done = false;
 			     while(!done)  
 			     {
-			    	 	idx  = (int)(Math.round(Math.random() * (1.0*(max_obj[game_type_quest]-1))));
+			    	 	idx  = (int)(Math.round(Math.random() * (max_obj[game_type_quest]-1)));
 			         	// A distractor must be unused, differ from the answer index and carry a
 			         	// different name array than the answer, so two pictures with the same
 			         	// spoken name never appear together. The names are compared by reference,
@@ -1244,7 +1243,7 @@ int [][]rect4q2 = {
 							 quest_sprs[idx].setRotation((float)(20*Math.cos(f_cnt)));
 						 }
 						 
-						 f_cnt+=0.5;
+						 f_cnt+=0.5f;
 						}});  
 					   
 					   registerUpdateHandler(anim_th);

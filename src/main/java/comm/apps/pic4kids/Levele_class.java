@@ -29,7 +29,6 @@ import org.anddev.andengine.input.touch.detector.SurfaceScrollDetector;
 import org.anddev.andengine.opengl.buffer.BufferObjectManager;
 import org.anddev.andengine.opengl.font.StrokeFont;
 import org.anddev.andengine.opengl.texture.ITexture;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.Debug;
 import org.anddev.andengine.util.MathUtils;
 
@@ -278,7 +277,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		// Runs at 24 ticks per second. Each tick grows the stars by 0.08 and pushes them 8 px
 		// further out along the diagonals. After tick 10 they sit about 80 px out on each axis,
 		// and then they are hidden.
-		blyamp_handler = new TimerHandler((float) (1.0/ 24.0), true, new ITimerCallback() {
+		blyamp_handler = new TimerHandler(1f / 24, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -293,7 +292,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 						stars_cnt++;
 						for (int i = 0; i < 4; i++) {
 							star_bl_spr[i].setScale(star_bl_spr[i].getScaleX()
-									+ (float) 0.08);
+									+ 0.08f);
 							star_bl_spr[i].setRotation((float) (star_bl_spr[i]
 									.getRotation() + 2 + Math.random() * 5));
 						}
@@ -475,12 +474,12 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		// At 48 ticks per second with +0.05 per tick, the first object grows from 0 to 1 in about
 		// 20 ticks. Then its name is spoken and the arrows are enabled.
-		registerUpdateHandler(new TimerHandler((float) (1.0/ 48.0),true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48,true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				if (sprs[idxs[0]].getScaleX() < 1) {
 					sprs[idxs[0]].setScaleX(sprs[idxs[0]].getScaleX()
-							+ (float) 0.05);
+							+ 0.05f);
 					// The Y scale is always derived from X times y_rat_mult_coef. Every scale
 					// change in this class repeats that pairing to keep the aspect correction.
 					sprs[idxs[0]].setScaleY(sprs[idxs[0]].getScaleX()* Pics4kidsActivity.y_rat_mult_coef);
@@ -686,10 +685,9 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 			// Region indices 0..max_tr[j] inclusive are released for pack j.
 			for (int i = 0; i <= max_tr[j]; i++) {
-				TextureRegion tmp_TextureRegion = mTPackLib.get(j).get(i);
 				BufferObjectManager.getActiveInstance()
 						.unloadBufferObject(
-								tmp_TextureRegion.getTextureBuffer());
+								mTPackLib.get(j).get(i).getTextureBuffer());
 			}
 			Pics4kidsActivity.mEngine.getTextureManager().unloadTexture(
 					mSheetT_List.get(j));
@@ -754,7 +752,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 		// Moves 50 px per tick toward -obj_idx*1280. A full 1280 px screen takes 26 ticks, about
 		// 0.54 s at 48 per second, and the last step overshoots and is snapped back below.
-		registerUpdateHandler(new TimerHandler((float) (1.0/ 48.0),true,new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48,true,new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -767,15 +765,15 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 					obj_name_text[idxs[obj_idx]].setPosition(
 							obj_name_text[idxs[obj_idx]].getX(),
-							obj_name_text[idxs[obj_idx]].getY() - (float) 7.0);
-					obj_name_text[idxs[prev_obj_idx]].setScale(obj_name_text[idxs[prev_obj_idx]].getScaleX() - (float) 0.035);
+							obj_name_text[idxs[obj_idx]].getY() - 7.0f);
+					obj_name_text[idxs[prev_obj_idx]].setScale(obj_name_text[idxs[prev_obj_idx]].getScaleX() - 0.035f);
 
 					sprs[idxs[obj_idx]].setScaleX(sprs[idxs[obj_idx]].getScaleX()
-							+ (float) 0.035);
+							+ 0.035f);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 
 					sprs[idxs[prev_obj_idx]].setScaleX(sprs[idxs[prev_obj_idx]].getScaleX()
-							- (float) 0.07);
+							- 0.07f);
 					sprs[idxs[prev_obj_idx]].setScaleY(sprs[idxs[prev_obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
 				else
@@ -917,7 +915,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		quest_sprs[2].setPosition(-320,187);
 		quest_sprs[3].setPosition(320,187);
 		
-		registerUpdateHandler(new TimerHandler((float) (1.0 / 48.0),true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48,true, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -927,22 +925,22 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				if (quest_sprs[0].getScaleX() < 0.5f) {
 					quest_sprs[0]
 							.setScaleX(quest_sprs[0].getScaleX()+
-									(float) 0.02);
+									0.02f);
 					quest_sprs[0].setScaleY(quest_sprs[0].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					
 					quest_sprs[1]
 							.setScaleX(quest_sprs[1].getScaleX()+
-									(float) 0.02);
+									0.02f);
 					quest_sprs[1].setScaleY(quest_sprs[1].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					
 					quest_sprs[2]
 							.setScaleX(quest_sprs[2].getScaleX()+
-									(float) 0.02);
+									0.02f);
 					quest_sprs[2].setScaleY(quest_sprs[2].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					
 					quest_sprs[3]
 							.setScaleX(quest_sprs[3].getScaleX()+
-									(float) 0.02);
+									0.02f);
 					quest_sprs[3].setScaleY(quest_sprs[3].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					
 					quest_sprs[0].setRotation(quest_sprs[0].getRotation() + 14);
@@ -1023,7 +1021,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		questText.setText(strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 		questText.setPosition((1280 - questText.getWidth()) / 2, 650);
 
-		registerUpdateHandler(new TimerHandler((float) (1.0/ 48.0),true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48,true, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1038,7 +1036,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 								.getY() + (0 - quest_sprs[i].getY()) / 7);
 						if (quest_sprs[i].getScaleX() < 1) {
 							quest_sprs[i].setScaleX(quest_sprs[i]
-									.getScaleX() + (float) 0.015);
+									.getScaleX() + 0.015f);
 							quest_sprs[i].setScaleY(quest_sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 						} else {
 							quest_sprs[i].setScale(1);
@@ -1069,7 +1067,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		f_cnt = 0;
 
-		registerUpdateHandler(new TimerHandler((float) (1.0 / 48.0),true, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48,true, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1182,7 +1180,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		quest_done_spr.setVisible(true);
 		registerTouchArea(quest_done_spr);
 		
-		registerUpdateHandler(new TimerHandler((float) (1.0/ 48.0), true,new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(1f / 48, true,new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1210,7 +1208,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					medal_spr.setPosition((1280 - medal_spr.getWidth()) / 2, (768 - medal_spr.getHeight()) / 2);
 
 					unregisterUpdateHandler(pTimerHandler);
-					medal_handler = new TimerHandler((float) (1.0/ 48.0),true, new ITimerCallback() {
+					medal_handler = new TimerHandler(1f / 48,true, new ITimerCallback() {
 
 								@Override
 								public void onTimePassed(final TimerHandler pTimerHandler) {

@@ -52,8 +52,7 @@ public class Menu1 extends CameraScene implements Scene.IOnSceneTouchListener
 			 main_part.attachChild(menu2_txt2[i]);
 		 }
 		 // Buttons hang half below the panel's bottom edge.
-		 float heigth = main_part.getHeightScaled()-GfxAssets.mSubMenuYesTR.getHeight()/2;
-		 but_yes = new Sprite(20,heigth, GfxAssets.mSubMenuYesTR)
+		 but_yes = new Sprite(20,main_part.getHeightScaled()-GfxAssets.mSubMenuYesTR.getHeight()/2, GfxAssets.mSubMenuYesTR)
 		 {
 				@Override
                 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
