@@ -21,19 +21,19 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 {
 	Sprite back_but;
 	
-	Sprite[] lang_buts=new Sprite[5];
-	Line[] l1 = new Line[5];
-	Line[] l2 = new Line[5];
-	Line[] l3 = new Line[5];
-	Line[] l4 = new Line[5];
+	Sprite[] lang_buts=new Sprite[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Line[] l1 = new Line[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Line[] l2 = new Line[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Line[] l3 = new Line[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Line[] l4 = new Line[Pics4kidsActivity.NUM_OF_LANGUAGES];
 
 	/**
 	 * Id of the control pressed down: -1 none, 0 back, 1 to 5 the language flags, 3 and 4 also pro
 	 * and rate, so flag 3 shares its id with pro and flag 4 with rate.
 	 */
 	int but_is_down=-1;
-	Text[] pro_txt=new Text[5];
-	Text[] rate_txt=new Text[5];
+	Text[] pro_txt=new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] rate_txt=new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	
 	Sprite pro_ver_but;
 	Sprite rate_but;
@@ -54,11 +54,11 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     	// The first layer stays still (factor 0) and the second drifts with factor 7 at change
     	// rate 10.
     	AutoParallaxBackground auto_pr_backgr=new AutoParallaxBackground(0,0,0,10);
-    	auto_pr_backgr.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0, new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(0))));
-    	auto_pr_backgr.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(7, new Sprite(0,  0, GfxAssets.mTPackLib.get(0).get(20))));
+    	auto_pr_backgr.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0, new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(GfxAssets.BACK1_ID))));
+    	auto_pr_backgr.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(7, new Sprite(0,  0, GfxAssets.mTPackLib.get(0).get(GfxAssets.CLOUDS_ID))));
     	setBackground(auto_pr_backgr);
         
-        back_but=new Sprite(10, 10, GfxAssets.mTPackLib.get(0).get(35))
+        back_but=new Sprite(10, 10, GfxAssets.mTPackLib.get(0).get(GfxAssets.BACK_BUT_ID))
         {
     		@Override
     		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
@@ -73,10 +73,10 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     			}
     			else if(pSceneTouchEvent.isActionUp() && but_is_down==0)
     			{
-    				MusicSoundFuncs.PlayMainSound(1);
+    				MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
     				but_is_down=-1;
     				back_but.setScale(1.0f);
-    				Pics4kidsActivity.my_set_scene(0);
+    				Pics4kidsActivity.my_set_scene(Pics4kidsActivity.MAIN_MENU);
     				
     				return true;
     			}
@@ -91,7 +91,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         for(int i=0; i<3; ++i)
         {
         	final int final_i=i;
-	        lang_buts[i]=new Sprite(4*80*(i+1)-GfxAssets.mTPackLib.get(0).get(23).getWidth()/2, 50, GfxAssets.flagsTR[i]){
+	        lang_buts[i]=new Sprite(4*80*(i+1)-GfxAssets.mTPackLib.get(0).get(GfxAssets.RUS_FLAG_ID).getWidth()/2, 50, GfxAssets.flagsTR[i]){
 	    		@Override
 	    		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	    		{
@@ -103,7 +103,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 	    			}
 	    			else if(pSceneTouchEvent.isActionUp() && but_is_down==final_i+1)
 	    			{
-    					MusicSoundFuncs.PlayMainSound(1);
+    					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
     					but_is_down=-1;
     					
     					// The flag index is the language index, and check_lang then reads it back.
@@ -139,10 +139,10 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         
         // The last two flags go on a second row at y 300; the first starts 50 left of the middle
         // minus one flag width, and the next sits one flag width plus 100 to its right.
-        for(int i=3; i<5; ++i)
+        for(int i=3; i<Pics4kidsActivity.NUM_OF_LANGUAGES; ++i)
         {
         	final int final_i=i;
-	        lang_buts[i]=new Sprite(640-GfxAssets.mTPackLib.get(0).get(23).getWidth()-50 +(i-3)*(100+GfxAssets.mTPackLib.get(0).get(23).getWidth()), 300, GfxAssets.flagsTR[i]){
+	        lang_buts[i]=new Sprite(640-GfxAssets.mTPackLib.get(0).get(GfxAssets.RUS_FLAG_ID).getWidth()-50 +(i-3)*(100+GfxAssets.mTPackLib.get(0).get(GfxAssets.RUS_FLAG_ID).getWidth()), 300, GfxAssets.flagsTR[i]){
 	    		@Override
 	    		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	    		{
@@ -153,7 +153,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 	    			}
 	    			else if(pSceneTouchEvent.isActionUp() && but_is_down==final_i+1)
 	    			{
-    					MusicSoundFuncs.PlayMainSound(1);
+    					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
     					but_is_down=-1;
     					
     					Pics4kidsActivity.curr_language=final_i;
@@ -187,7 +187,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         
         // Pro and rate sit at a third and two thirds of 1280 (426 and 852); their resting scale is
         // 0.7, pressed 0.5.
-        pro_ver_but=new Sprite(426-GfxAssets.mTPackLib.get(0).get(17).getWidth()/2, 510, GfxAssets.mTPackLib.get(0).get(17)){
+        pro_ver_but=new Sprite(426-GfxAssets.mTPackLib.get(0).get(GfxAssets.PRO_BUT_ID).getWidth()/2, 510, GfxAssets.mTPackLib.get(0).get(GfxAssets.PRO_BUT_ID)){
     		@Override
     		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
     		{
@@ -198,7 +198,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     			}
     			else if(pSceneTouchEvent.isActionUp() && but_is_down==3)
     			{
-					MusicSoundFuncs.PlayMainSound(1);
+					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 					but_is_down=-1;
 					
 					// Released buttons go back to 0.7, not 1.0, to match their resting size.
@@ -214,7 +214,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         };
         pro_ver_but.setVisible(true);
 		
-        rate_but=new Sprite(852-GfxAssets.mTPackLib.get(0).get(18).getWidth()/2, 510, GfxAssets.mTPackLib.get(0).get(18)){
+        rate_but=new Sprite(852-GfxAssets.mTPackLib.get(0).get(GfxAssets.RATE_BUT_ID).getWidth()/2, 510, GfxAssets.mTPackLib.get(0).get(GfxAssets.RATE_BUT_ID)){
     		@Override
     		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
     		{
@@ -225,7 +225,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     			}
     			else if(pSceneTouchEvent.isActionUp() && but_is_down==4)
     			{
-					MusicSoundFuncs.PlayMainSound(1);
+					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 					but_is_down=-1;
 					
 					rate_but.setScale(0.7f);
@@ -265,7 +265,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         lang_buts[3].attachChild(de_txt);
         lang_buts[4].attachChild(sp_txt);
         
-        for(int i=0; i<5; ++i)
+        for(int i=0; i<Pics4kidsActivity.NUM_OF_LANGUAGES; ++i)
         {
         	// One caption per language is attached to each button; check_lang keeps only the
         	// current one visible.
@@ -304,7 +304,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 	        else
 	        {
 	        	// With pro hidden, rate moves to the centre (x 640).
-	        	rate_but.setPosition(640-GfxAssets.mTPackLib.get(0).get(18).getWidth()/2, 510);
+	        	rate_but.setPosition(640-GfxAssets.mTPackLib.get(0).get(GfxAssets.RATE_BUT_ID).getWidth()/2, 510);
 	        }
         }
         
@@ -322,11 +322,11 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     	// in the constructor.
     	pro_ver_but.setVisible(false);
     	unregisterTouchArea(pro_ver_but);
-    	rate_but.setPosition(640-GfxAssets.mTPackLib.get(0).get(18).getWidth()/2, 510);
+    	rate_but.setPosition(640-GfxAssets.mTPackLib.get(0).get(GfxAssets.RATE_BUT_ID).getWidth()/2, 510);
     }
     private void check_lang()
     {
-    	for(int i=0; i<5; ++i)
+    	for(int i=0; i<Pics4kidsActivity.NUM_OF_LANGUAGES; ++i)
     	{
     		// Only the flag whose index equals curr_language is at full colour and framed; the
     		// others are greyed to half brightness.
@@ -359,7 +359,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 			// Back goes to scene 0 only once the game has loaded; before that the key does nothing
 			// here.
 			if(Pics4kidsActivity._GameLoaded)
-				Pics4kidsActivity.my_set_scene(0);
+				Pics4kidsActivity.my_set_scene(Pics4kidsActivity.MAIN_MENU);
 		}
 	}
 	
@@ -371,7 +371,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 		{
 			but_is_down=-1;
 			
-			for(int i=0; i< 5; ++i)
+			for(int i=0; i< Pics4kidsActivity.NUM_OF_LANGUAGES; ++i)
 				lang_buts[i].setScale(1.0f);
 			back_but.setScale(1.0f);
 			pro_ver_but.setScale(0.7f);

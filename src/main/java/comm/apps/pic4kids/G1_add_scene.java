@@ -96,8 +96,8 @@ public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     * {2,1} is the toy car (LIST3, MASHINKA_ID).
     */
    int[][] G1_tr_arr_idxs=  // таблица номеров текстур в массивах с текстурами
-    {{2,8},{0,6},{0,4},{2,1},{1,8},{1,1},{0,5},{1,7},{2,5},{1,9},{0,2},{2,3},
-	{3,0},{2,7},{2,4},{1,6},{2,0},{3,1},{0,3},{2,6},{2,2},{1,4},{1,2},{1,5},{1,3},{1,0}};  
+    {{LIST3,GITARA_ID},{LIST1,GUSENICA_ID},{LIST1,KORABL_ID},{LIST3,MASHINKA_ID},{LIST2,MISHKA_ID},{LIST2,PARAVOZ_ID},{LIST1,RAKETA_ID},{LIST2,ULA_ID},{LIST3,VERTOLET_ID},{LIST2,ZAIAC_ID},{LIST1,BARABAN_ID},{LIST3,DYDKA_ID},
+	{LIST4,GORKA_ID},{LIST3,GRUZOVIK_ID},{LIST3,KUBIKI_ID},{LIST2,KUKLA_ID},{LIST3,MATRESHKA_ID},{LIST4,MIACH_ID},{LIST1,NEVALASHKA2_ID},{LIST3,PIRAMIDA_ID},{LIST3,PODV_LODKA_ID},{LIST2,POGREMUSHKA_ID},{LIST2,SAMOLET_ID},{LIST2,SHARIK_ID},{LIST2,UTKA_ID},{LIST2,VEDRO_ID}};  
 
 
 
@@ -149,7 +149,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
    attachChild(new Sprite(0, 0, this.mTPackLib_local.get(LIST1).get(BACK2_ID)));
     // добавить кнопки меню в механизм маштабирования и проверки нажатий 
     // кнопка включения/выключения звука
-    sound_but = new Sprite(5,5, GfxAssets.mTPackLib.get(LIST1).get(39)) {
+    sound_but = new Sprite(5,5, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID)) {
          	  @Override
          	  public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
          	        final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -183,7 +183,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
          	};
          	// The cross is a child of the button, so it moves and scales with it. Its position
          	// (0,0) is relative to the button.
-         	soundbut_crest=new Sprite(0,0, GfxAssets.mTPackLib.get(LIST1).get(40)) ;
+         	soundbut_crest=new Sprite(0,0, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_NO_ID)) ;
          	sound_but.attachChild(soundbut_crest);
          	attachChild(sound_but);
          	registerTouchArea(sound_but);	
@@ -211,7 +211,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
      	  			     @Override
      	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
      	  			      unregisterUpdateHandler(pTimerHandler);
-     	  			    MusicSoundFuncs.PlayMainSound(5);
+     	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_MASHINKA);
      	  			     }
      	  			    }));
                  
@@ -283,7 +283,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
          	  			     @Override
          	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
          	  			      unregisterUpdateHandler(pTimerHandler);
-         	  			    MusicSoundFuncs.PlayMainSound(13);
+         	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_GRUZOVIK);
          	  			     }
          	  			    }));
             		
@@ -304,7 +304,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
        	    	            	 // Drives right 12 px per tick until past x=1280. From 24 that is
        	    	            	 // about 105 ticks, about 4.4 s. It also sinks 0.33 px per tick,
        	    	            	 // about 35 px in total.
-       	    	            	 if (gruzovik.getX()<1280) gruzovik.setPosition(gruzovik.getX()+12,gruzovik.getY()+0.33f);
+       	    	            	 if (gruzovik.getX()<Pics4kidsActivity.CAMERA_WIDTH) gruzovik.setPosition(gruzovik.getX()+12,gruzovik.getY()+0.33f);
        	    	            	 else
        	    	            	 {gruzovik.setPosition(-200,470);
        	    	            	 gruzovik_stat=1;
@@ -409,7 +409,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
        	  			     @Override
        	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
        	  			      unregisterUpdateHandler(pTimerHandler);
-       	  			    MusicSoundFuncs.PlayMainSound(15);
+       	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_GUSENICA);
        	  			     }
        	  			    }));
                    
@@ -467,7 +467,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(8);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_RAKETA);
            	  			     }
            	  			    }));
 
@@ -583,7 +583,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                     	  			     @Override
                     	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                     	  			      unregisterUpdateHandler(pTimerHandler);
-                    	  			    MusicSoundFuncs.PlayMainSound(18);
+                    	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_KUKLA_ZV);
                     	  			     }  }   ));
                                   
                             
@@ -637,7 +637,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                         	  			     @Override
                         	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                         	  			      unregisterUpdateHandler(pTimerHandler);
-                        	  			    MusicSoundFuncs.PlayMainSound(6);
+                        	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_MISHKA);
                         	  			     }
                         	  			    }));
                                       
@@ -693,7 +693,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                             	  			     @Override
                             	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                             	  			      unregisterUpdateHandler(pTimerHandler);
-                            	  			    MusicSoundFuncs.PlayMainSound(12);
+                            	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_ZAYAC);
                             	  			     }
                             	  			    }));
                                           
@@ -751,7 +751,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
   	                            	  			     @Override
   	                            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                             	  			      unregisterUpdateHandler(pTimerHandler);
-                            	  			    MusicSoundFuncs.PlayMainSound(24);
+                            	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_NEVAL);
                             	  			     }
                             	  			    }));
                                               
@@ -824,7 +824,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                	  			     @Override
                	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                	  			      unregisterUpdateHandler(pTimerHandler);
-               	  			    MusicSoundFuncs.PlayMainSound(22);
+               	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_DEREVO);
                	  			     }
                	  			    }));
                           
@@ -878,7 +878,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                	  			     @Override
                	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                	  			      unregisterUpdateHandler(pTimerHandler);
-               	  			    MusicSoundFuncs.PlayMainSound(22);
+               	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_DEREVO);
                	  			     }
                	  			    }));
                           
@@ -934,7 +934,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                  	  			     @Override
                  	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                  	  			      unregisterUpdateHandler(pTimerHandler);
-                 	  			    MusicSoundFuncs.PlayMainSound(14);
+                 	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_MYACH);
                  	  			     }
                  	  			    }));
 
@@ -1033,7 +1033,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                    	  			     @Override
                    	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                    	  			      unregisterUpdateHandler(pTimerHandler);
-                   	  			    MusicSoundFuncs.PlayMainSound(9);
+                   	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_YULA);
                    	  			     }
                    	  			    }));
                                 
@@ -1088,7 +1088,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                         	  			     @Override
                         	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                         	  			      unregisterUpdateHandler(pTimerHandler);
-                        	  			    MusicSoundFuncs.PlayMainSound(20);
+                        	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_PAROVOZ);
                         	  			     }
                         	  			    }));
                                      
@@ -1158,7 +1158,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
        	  			     @Override
        	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
        	  			      unregisterUpdateHandler(pTimerHandler);
-       	  			    MusicSoundFuncs.PlayMainSound(4);
+       	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_KORABLIK);
        	  			     }
        	  			    }));
                    
@@ -1215,7 +1215,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                  	  			     @Override
                  	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
                  	  			      unregisterUpdateHandler(pTimerHandler);
-                 	  			    MusicSoundFuncs.PlayMainSound(7);
+                 	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_PODVLODKA);
                  	  			     }
                  	  			    }));
                          
@@ -1272,7 +1272,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
         	  			     @Override
         	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
         	  			      unregisterUpdateHandler(pTimerHandler);
-        	  			    MusicSoundFuncs.PlayMainSound(11);
+        	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_UTKA);
         	  			     }
         	  			    }));
                      
@@ -1339,7 +1339,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(17);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_POGREMUSHKA);
            	  			     }
            	  			    }));
            
@@ -1391,7 +1391,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
           	  			     @Override
           	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
           	  			      unregisterUpdateHandler(pTimerHandler);
-          	  			    MusicSoundFuncs.PlayMainSound(21);
+          	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_SHARIK);
           	  			     }
           	  			    }));
           
@@ -1448,7 +1448,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(23);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_SAMOLET);
            	  			     }
            	  			    }));
                 
@@ -1508,7 +1508,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
        	  			     @Override
        	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
        	  			      unregisterUpdateHandler(pTimerHandler);
-       	  			    MusicSoundFuncs.PlayMainSound(10);
+       	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_VERTOLET);
        	  			     }
        	  			    }));
             
@@ -1526,7 +1526,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
       if(vert_stat==0) {
     	  // Flies right 20 px per tick until x passes 1280, about 25 ticks from 790. Its y wobbles
     	  // by up to ±10 px per tick, from the sine of half its x.
-    	  if(vert.getX()<1280) vert.setPosition(vert.getX()+20,vert.getY()+10* (float)Math.sin(vert.getX()/2f));
+    	  if(vert.getX()<Pics4kidsActivity.CAMERA_WIDTH) vert.setPosition(vert.getX()+20,vert.getY()+10* (float)Math.sin(vert.getX()/2f));
     	  else {vert_stat=1;vert.setPosition(-300,vert.getY());}	  
       }
       else
@@ -1581,7 +1581,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(16);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_DUDOCHKA);
            	  			     }
            	  			    }));
 
@@ -1639,7 +1639,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(25);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_VEDRO);
            	  			     }
            	  			    }));
         
@@ -1696,7 +1696,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
            	  			     @Override
            	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
            	  			      unregisterUpdateHandler(pTimerHandler);
-           	  			    MusicSoundFuncs.PlayMainSound(2);
+           	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_BARABAN);
            	  			     }
            	  			    }));
 
@@ -1756,7 +1756,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
              	  			     @Override
              	  			     public void onTimePassed(final TimerHandler pTimerHandler) {
              	  			      unregisterUpdateHandler(pTimerHandler);
-             	  			    MusicSoundFuncs.PlayMainSound(3);
+             	  			    MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_FX_GITARA);
              	  			     }
              	  			    }));
 

@@ -100,14 +100,14 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     boolean sound_is_pl=false;
     // {texture pack list, region index} per figure
     int [][]   G2_tr_arr_idxs_more = {
-            {1 , 1 },
-            {1 , 4 },
-            {1 , 3 },
-            {1 , 7 },
-            {2 , 1 },
-            {0 , 7 },
-            {1 , 10 },
-            {1 , 5 },
+            {LIST2 , KOLCO_ID },
+            {LIST2 , KRUG_ID },
+            {LIST2 , KVADRAT_ID },
+            {LIST2 , POLUKRUG_ID },
+            {LIST3 , PRIMOUGOLNIK_ID },
+            {LIST1 , ROMB_ID },
+            {LIST2 , TRAPECIA_ID },
+            {LIST2 , TREUGOLNIK_ID },
     } ;
 	
     /**
@@ -196,9 +196,9 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         this.mTPackLib_local=mTPackLib_local;		
 
         // The background is attached first so that everything attached later draws on top of it.
-        attachChild(new Sprite(0, 0, this.mTPackLib_local.get(0).get(BACK1_ID)) );
+        attachChild(new Sprite(0, 0, this.mTPackLib_local.get(LIST1).get(BACK1_ID)) );
 
-        sound_but = new Sprite( 5 , 5  , GfxAssets.mTPackLib.get(0).get( 39 ) ) {
+        sound_but = new Sprite( 5 , 5  , GfxAssets.mTPackLib.get(0).get( GfxAssets.BUT_SOUND_ID ) ) {
             @Override
             public boolean onAreaTouched(TouchEvent ev, float x, float y) {
 
@@ -231,7 +231,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
             }
         };
 
-        soundbut_crest = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get( 40  ) ) ;
+        soundbut_crest = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get( GfxAssets.BUT_SOUND_NO_ID  ) ) ;
         sound_but.attachChild(soundbut_crest);
 
 //----------
@@ -251,10 +251,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 
         //---------------Walls
 
-        final Rectangle ground = new Rectangle( 0,  768 - bottom , 1280 , bottom );
-        final Rectangle ceiling = new Rectangle( 0,  0 , 1280 , 2 );
-        final Rectangle left_wall = new Rectangle(  0 , 0 ,   2  , 768    );
-        final Rectangle right_wall = new Rectangle( 1280 - 2, 0 ,   2 , 768 );
+        final Rectangle ground = new Rectangle( 0,  Pics4kidsActivity.CAMERA_HEIGHT - bottom , Pics4kidsActivity.CAMERA_WIDTH , bottom );
+        final Rectangle ceiling = new Rectangle( 0,  0 , Pics4kidsActivity.CAMERA_WIDTH , 2 );
+        final Rectangle left_wall = new Rectangle(  0 , 0 ,   2  , Pics4kidsActivity.CAMERA_HEIGHT    );
+        final Rectangle right_wall = new Rectangle( Pics4kidsActivity.CAMERA_WIDTH - 2, 0 ,   2 , Pics4kidsActivity.CAMERA_HEIGHT );
 
         ground.setColor(0,0.2f,0.4f);
         ceiling.setColor(0,0.2f,0.4f);
@@ -644,7 +644,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
                 // This gate keeps resting and stacked bodies from replaying the sound on every
                 // small contact.
                 if ( _vel > 1.0f ) {
-                    GfxAssets.Main_MySounds_snd[19].setVolume(_vel/10f);  GfxAssets.Main_MySounds_snd[19].setLoopCount(0);  GfxAssets.Main_MySounds_snd[19].setLooping(false);	GfxAssets.Main_MySounds_snd[19].play();
+                    GfxAssets.Main_MySounds_snd[GfxAssets.SOUND_FX_DEREVO2].setVolume(_vel/10f);  GfxAssets.Main_MySounds_snd[GfxAssets.SOUND_FX_DEREVO2].setLoopCount(0);  GfxAssets.Main_MySounds_snd[GfxAssets.SOUND_FX_DEREVO2].setLooping(false);	GfxAssets.Main_MySounds_snd[GfxAssets.SOUND_FX_DEREVO2].play();
                 }
             }
 
@@ -752,9 +752,9 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     private void refr_pos ( final Body body, float xPos , float yPos  ) {
 
         if ( xPos <  17  ) xPos = 17 ;
-        if ( xPos >  1280 - 17  ) xPos = 1280 - 17 ;
+        if ( xPos >  Pics4kidsActivity.CAMERA_WIDTH - 17  ) xPos = Pics4kidsActivity.CAMERA_WIDTH - 17 ;
         if ( yPos <  17  ) yPos = 17 ;
-        if ( yPos >  768 - 78 ) yPos = 768 - 78 ;
+        if ( yPos >  Pics4kidsActivity.CAMERA_HEIGHT - 78 ) yPos = Pics4kidsActivity.CAMERA_HEIGHT - 78 ;
 
         final float xPos_final = xPos ,  yPos_final = yPos  ;
         // The transform is applied on the update thread, so it does not change the body in the

@@ -51,11 +51,11 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		father_scene=pfather_scene;
 		mTPackLib_local=curr_TexLib;
 		
-		back_rect=new Rectangle(0, 0, 1280, 768);
+		back_rect=new Rectangle(0, 0, Pics4kidsActivity.CAMERA_WIDTH, Pics4kidsActivity.CAMERA_HEIGHT);
 		this.attachChild(back_rect);
 		back_rect.setColor(1, 1, 1);
 		
-		sound_but=new Sprite(5, 5, GfxAssets.mTPackLib.get(0).get(39)){
+		sound_but=new Sprite(5, 5, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID)){
 			 @Override
 			 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 			 {
@@ -94,7 +94,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			 }; 
 		};
 		
-		soundbut_crest= new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(40));
+		soundbut_crest= new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_NO_ID));
 		sound_but.attachChild(soundbut_crest);
 			
 			
@@ -137,7 +137,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			rects[i].setColor(GfxAssets.cols[i+1][0], GfxAssets.cols[i+1][1], GfxAssets.cols[i+1][2]);
 		}
 		
-		lastik_spr=new Sprite(20, 768-GfxAssets.lastikTR.getHeight()-20, GfxAssets.lastikTR)
+		lastik_spr=new Sprite(20, Pics4kidsActivity.CAMERA_HEIGHT-GfxAssets.lastikTR.getHeight()-20, GfxAssets.lastikTR)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)

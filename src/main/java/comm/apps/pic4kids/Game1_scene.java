@@ -1,5 +1,6 @@
 package comm.apps.pic4kids;
 
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
@@ -70,9 +71,9 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 
 	// {texture list, texture index} for each object
 	 int[][] G1_tr_arr_idxs = { 
-			 	{2,8}, {0,6}, {0,4}, {2,1}, {1,8}, {1,1}, {0,5},
-				{1,7}, {2,5}, {1,9}, {0,2}, {2,3}, {3,0}, {2,7}, {2,4},
-				{1,6}, {2,0}, {3,1}, {0,3}, {2,6}, {2,2}, {1,4}, {1,2},{1,5},{1,3},{1,0}
+			 	{LIST3,GITARA_ID}, {LIST1,GUSENICA_ID}, {LIST1,KORABL_ID}, {LIST3,MASHINKA_ID}, {LIST2,MISHKA_ID}, {LIST2,PARAVOZ_ID}, {LIST1,RAKETA_ID},
+				{LIST2,ULA_ID}, {LIST3,VERTOLET_ID}, {LIST2,ZAIAC_ID}, {LIST1,BARABAN_ID}, {LIST3,DYDKA_ID}, {LIST4,GORKA_ID}, {LIST3,GRUZOVIK_ID}, {LIST3,KUBIKI_ID},
+				{LIST2,KUKLA_ID}, {LIST3,MATRESHKA_ID}, {LIST4,MIACH_ID}, {LIST1,NEVALASHKA2_ID}, {LIST3,PIRAMIDA_ID}, {LIST3,PODV_LODKA_ID}, {LIST2,POGREMUSHKA_ID}, {LIST2,SAMOLET_ID},{LIST2,SHARIK_ID},{LIST2,UTKA_ID},{LIST2,VEDRO_ID}
 	};
 
 	/**
@@ -100,14 +101,14 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 
 		// Per-list texture counts for lists 0 to 3, matching how many *_ID constants each list
 		// declares beyond its quest textures.
-		max_tr[0] = 11;
-		max_tr[1] = 9;
-		max_tr[2] = 8;
-		max_tr[3] = 1;
+		max_tr[LIST1] = 11;
+		max_tr[LIST2] = 9;
+		max_tr[LIST3] = 8;
+		max_tr[LIST4] = 1;
 		font = GfxAssets.mStrokeFont;
 		MAX_OBJ = G1_MAX_OBJ;
-		back_list_idx = 0;
-		back_tr_idx = 0;
+		back_list_idx = LIST1;
+		back_tr_idx = BACK1_ID;
 		strs = GfxAssets.g1_strs;
 		G_TR_ARR = G1_tr_arr_idxs;
 		g_sounds = GfxAssets.g1_sounds;
@@ -160,7 +161,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 															// wait until the game may continue
 															if (Pics4kidsActivity.ready_for_continue) {
 																unregisterUpdateHandler(pTimerHandler);
-																Pics4kidsActivity._main.setRequestedOrientation(0);
+																Pics4kidsActivity._main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 																q12downs = -1;
 																QuestButs1
 																		.setScale(1f);
@@ -176,12 +177,12 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 																		.setVisible(false);
 																QuestButs3
 																		.setVisible(false);
-																quest_state = 0;
+																quest_state = NO_QUEST;
 																ReColorObjs();
-																quest_state = 0;
+																quest_state = NO_QUEST;
 																qText.setVisible(false);
 																clear_quest_sounds();
-																quest_state = 0;
+																quest_state = NO_QUEST;
 																obj_idx = 0;
 																prev_obj_idx = 0;
 																MixSpr();
@@ -295,7 +296,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 															// wait until the game may continue
 															if (Pics4kidsActivity.ready_for_continue) {
 																unregisterUpdateHandler(pTimerHandler);
-																Pics4kidsActivity._main.setRequestedOrientation(0);
+																Pics4kidsActivity._main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 																q12downs = -1;
 																QuestButs3
 																		.setScale(1f);
@@ -340,7 +341,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 		init_all_completed = true;
 		
 		// 1280x768 covers the whole scene; attached last so it draws above everything else.
-		ad_rect = new Rectangle(0, 0, 1280, 768);
+		ad_rect = new Rectangle(0, 0, Pics4kidsActivity.CAMERA_WIDTH, Pics4kidsActivity.CAMERA_HEIGHT);
 		ad_rect.setColor(0, 0, 0);
 		this.attachChild(ad_rect);
 		ad_rect.setVisible(false);
@@ -397,11 +398,11 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 		strip_entity.setPosition(0, 0);
 		ReColorObjs();
 		for (int i = 0; i < MAX_OBJ; i++) {
-			sprs[i].setPosition(1280, 0);
+			sprs[i].setPosition(Pics4kidsActivity.CAMERA_WIDTH, 0);
 		}
 		// quest_state above 1 goes straight to the quest; otherwise the buttons are shown and
 		// quest_state becomes 1.
-		if (quest_state > 1) {
+		if (quest_state > QUEST_TYPE_CHOSE) {
 			StartQuest();
 		} else {
 			QuestButs1.setVisible(true);
@@ -411,7 +412,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 			registerTouchArea(QuestButs2);
 			registerTouchArea(QuestButs3);
 
-			quest_state = 1;
+			quest_state = QUEST_TYPE_CHOSE;
 			// slide the quest buttons in from the screen edges
 			QuestButs1.setPosition(-20 - QuestButs1.getWidth(), 390);
 			QuestButs2.setPosition(1300, 390);
@@ -471,7 +472,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 				}));
 		total_q1_cnt = 0;
 		err_count = 0;
-		quest_state = 0;
+		quest_state = NO_QUEST;
 		PrestartStartQuest();
 	}
 
@@ -493,13 +494,13 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 					} else{	
 						Pics4kidsActivity.mMenuScene.back();
 					}
-				} else if (quest_state == 9) {
+				} else if (quest_state == QUEST_FINISHED) {
 					child_scene_flag = 0;
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 					
 
 					super.KeyPressed(keyCode, event);
-				} else if (quest_state > 1) {
+				} else if (quest_state > QUEST_TYPE_CHOSE) {
 					child_scene_flag = 0;
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(1);
 

@@ -97,7 +97,7 @@ public class Game2_scene extends Levele_class {
 			// Each extended object sits in its own transparent full-width rectangle so StartQuest2
 			// can scale the whole group by y_rat_mult_coef without touching the sprites' own
 			// scale.
-			extended_rects[i] = new Rectangle(0,0,1280,630);
+			extended_rects[i] = new Rectangle(0,0,Pics4kidsActivity.CAMERA_WIDTH,630);
 			extended_rects[i].setAlpha(0);
 			extended_sprs_rel[i] = new Sprite(0,0,
 					mTPackLib.get(extended_tr_arr_idxs[i][0]).get(extended_tr_arr_idxs[i][1]));
@@ -367,12 +367,12 @@ public class Game2_scene extends Levele_class {
 					    			
 					    		  // quest_state is reset around ReColorObjs and
 					    		  // clear_quest_sounds; keep it 0 before MixSpr and startgame run.
-					    		  quest_state = 0;
+					    		  quest_state = NO_QUEST;
 								  ReColorObjs();
-								  quest_state = 0;
+								  quest_state = NO_QUEST;
 								  qText.setVisible(false);
 							      clear_quest_sounds();
-							      quest_state = 0;
+							      quest_state = NO_QUEST;
 							      obj_idx = 0;
 							      prev_obj_idx = 0;
 							      MixSpr();
@@ -409,7 +409,7 @@ public class Game2_scene extends Levele_class {
 
 		init_all_completed = true;
 
-        ad_rect = new Rectangle(0,0,1280,768);
+        ad_rect = new Rectangle(0,0,Pics4kidsActivity.CAMERA_WIDTH,Pics4kidsActivity.CAMERA_HEIGHT);
 		  ad_rect.setColor(0,0,0);
 		  
 		  this.attachChild(ad_rect);
@@ -457,11 +457,11 @@ public class Game2_scene extends Levele_class {
 	    ReColorObjs();
 	    
 	    for (int i=0;i<MAX_OBJ;i++)
-	    	sprs[i].setPosition(1280,0);
+	    	sprs[i].setPosition(Pics4kidsActivity.CAMERA_WIDTH,0);
 	    
 	    // A quest already under way (state above 1) restarts directly; otherwise the four choice
 	    // buttons are shown and fly in.
-	    if (quest_state>1) StartQuest();
+	    if (quest_state>QUEST_TYPE_CHOSE) StartQuest();
 	    else {
 	    	QuestButs1.setVisible(true);    				
 	    	QuestButs2.setVisible(true);
@@ -473,13 +473,13 @@ public class Game2_scene extends Levele_class {
 			registerTouchArea(QuestButs3);
 			registerTouchArea(QuestButs4);
 	    	
-	    	quest_state = 1;
+	    	quest_state = QUEST_TYPE_CHOSE;
 	    	// Buttons start just outside each corner and step 30 px across and 20 px vertically
 	    	// every 1/48 s until button 3 reaches y 70, then snap to their final spots.
-	    	QuestButs1.setPosition(-QuestButs3.getWidth()-10,768+10);
-			QuestButs2.setPosition(1280+10,768+10);
+	    	QuestButs1.setPosition(-QuestButs3.getWidth()-10,Pics4kidsActivity.CAMERA_HEIGHT+10);
+			QuestButs2.setPosition(Pics4kidsActivity.CAMERA_WIDTH+10,Pics4kidsActivity.CAMERA_HEIGHT+10);
 			QuestButs3.setPosition(-QuestButs3.getWidth()-10,-10-QuestButs3.getHeight());
-			QuestButs4.setPosition(1280+10,-10-QuestButs4.getHeight());
+			QuestButs4.setPosition(Pics4kidsActivity.CAMERA_WIDTH+10,-10-QuestButs4.getHeight());
 
 	        //обработчик сдвига кнопок выбора задания к их местам
 	        registerUpdateHandler(new TimerHandler(1f/48f,true, new ITimerCallback(){
@@ -521,12 +521,12 @@ public class Game2_scene extends Levele_class {
 		
 		// Shows progress as "current-total", e.g. "3-8" on the third question.
 		qText.setText((total_q2_cnt+1)+"-"+max_quest2_num);
-		qText.setPosition(1280-50-qText.getWidthScaled(),0);
+		qText.setPosition(Pics4kidsActivity.CAMERA_WIDTH-50-qText.getWidthScaled(),0);
 		// max_quest2_num is MAX_OBJ-1 (8) while there are 9 extended objects, so the medal screen
 		// is reached before the random picker could run out of free slots.
 		if (total_q2_cnt == max_quest2_num)	{
 			quest2Text.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
-			quest2Text.setPosition((1280-quest2Text.getWidth())/2,650);
+			quest2Text.setPosition((Pics4kidsActivity.CAMERA_WIDTH-quest2Text.getWidth())/2,650);
 			show_medals(2);
 	    } else {	
 	    
@@ -549,7 +549,7 @@ public class Game2_scene extends Levele_class {
 		    	curr_q2_idx = r_idx;
 		    	extended_sprs_rel[r_idx].setVisible(true);
 		    	// Centres the picture in the 568-high area above the prompt text line at y 650.
-		    	extended_sprs_rel[r_idx].setPosition((1280-extended_sprs_rel[r_idx].getWidth())/2,(568-extended_sprs_rel[r_idx].getHeight())/2);
+		    	extended_sprs_rel[r_idx].setPosition((Pics4kidsActivity.CAMERA_WIDTH-extended_sprs_rel[r_idx].getWidth())/2,(568-extended_sprs_rel[r_idx].getHeight())/2);
 		    	extended_sprs_rel2[r_idx].setVisible(true);
 		    	// The touch sprite is placed relative to the picture so the hit area lines up with
 		    	// the matching part of the image.
@@ -564,14 +564,14 @@ public class Game2_scene extends Levele_class {
 		    	registerTouchArea(extended_sprs_rel2[r_idx]);
 		    	
 		    	quest2Text.setText(GfxAssets.BecomeGdeString(GfxAssets.quest22_strs[r_idx]));
-				quest2Text.setPosition((1280-quest2Text.getWidth())/2,650);
+				quest2Text.setPosition((Pics4kidsActivity.CAMERA_WIDTH-quest2Text.getWidth())/2,650);
 				quest2Text.setVisible(true);
 				
 				final int rand_idx_f = curr_q2_idx;
 				// Only state 6 matters here; in onSceneTouchEvent it makes any tap that misses the
 				// target count as an error.
-				quest_state = 5;
-				quest_state = 6;
+				quest_state = QUEST_START2;
+				quest_state = QUEST_CHOSE_RIGHT_4Q2_STATE;
 				PlayLangSound(GfxAssets.BecomePlaySound(GfxAssets.quest22_strs[r_idx]));
 	    	    // The object name is spoken after a per-language delay so it follows the "where
 	    	    // is" prompt rather than overlapping it.
@@ -588,11 +588,11 @@ public class Game2_scene extends Levele_class {
 		};		
 	};
 	void CongratQuest2(){
-		quest_state = 5;
+		quest_state = QUEST_START2;
 		clear_quest_sounds();
                 PlayCongratSound();
                 quest2Text.setText(GfxAssets.quest22_strs[curr_q2_idx][Pics4kidsActivity.curr_language]);
-				quest2Text.setPosition((1280-quest2Text.getWidth())/2,650);
+				quest2Text.setPosition((Pics4kidsActivity.CAMERA_WIDTH-quest2Text.getWidth())/2,650);
 				
 				unregisterTouchArea(extended_sprs_rel2[curr_q2_idx]);
 
@@ -609,8 +609,8 @@ public class Game2_scene extends Levele_class {
 	            		if (cq2_cnt>=1){
 		            		unregisterUpdateHandler(pTimerHandler);
 		            		
-		            		final int target_x = (int)((1280-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
-		             		final int target_y = (int)((768-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
+		            		final int target_x = (int)((Pics4kidsActivity.CAMERA_WIDTH-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
+		             		final int target_y = (int)((Pics4kidsActivity.CAMERA_HEIGHT-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
 		            		
 		            		registerUpdateHandler(new TimerHandler(1f/48f,true, new ITimerCallback(){
 		 	 	              @Override
@@ -629,7 +629,7 @@ public class Game2_scene extends Levele_class {
 		 	 	            		   extended_sprs_rel2[curr_q2_idx].setScale(1.5f);
 		 	 	            		unregisterUpdateHandler(pTimerHandler);
 		 	 	            		Levele_class.PlayLangSound(GfxAssets.quest22_sounds[curr_q2_idx][Pics4kidsActivity.curr_language]);
-				                    quest_state = 7;
+				                    quest_state = QUEST2_SHOW_RIGHT_STATE;
 		            		   		registerUpdateHandler(pause_5_handler);
 		 	 	            	   };
 		 	 	              }
@@ -654,11 +654,11 @@ public class Game2_scene extends Levele_class {
 	    		QuestButs2.setScale(1f);
 	    		QuestButs3.setScale(1f);
 	    		QuestButs4.setScale(1f);
-				if (quest_state == 6) {
+				if (quest_state == QUEST_CHOSE_RIGHT_4Q2_STATE) {
 					err_count = err_count + 1;
 					PlayWrongSound();
 				} else 
-					if (quest_state == 7 && pSceneTouchEvent.isActionUp()) {
+					if (quest_state == QUEST2_SHOW_RIGHT_STATE && pSceneTouchEvent.isActionUp()) {
 				    	StartQuest2();
 				    	
 				    };
@@ -702,7 +702,7 @@ public class Game2_scene extends Levele_class {
 		        }));
 		 	total_q1_cnt = 0;
 			err_count = 0;
-			quest_state = 0;
+			quest_state = NO_QUEST;
 			ReColorObjs();
 		  
 		  if (curr_q2_idx>=0) {
@@ -732,12 +732,12 @@ public class Game2_scene extends Levele_class {
 	        			child_scene_flag = 0;
 	        		} else
 	        			Pics4kidsActivity.mMenuScene.back();	
-	        else if (quest_state == 9) {
+	        else if (quest_state == QUEST_FINISHED) {
 	      	    		child_scene_flag = 0;
 	      	    		Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 	      	    		super.KeyPressed(KeyCode, event);
 	          		} else 
-	          			if (quest_state > 1){
+	          			if (quest_state > QUEST_TYPE_CHOSE){
 	          				child_scene_flag = 0;
 	          				Pics4kidsActivity.mMenuScene.set_menu_0_1(1);
 	          				super.KeyPressed(KeyCode, event);

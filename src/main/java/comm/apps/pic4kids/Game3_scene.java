@@ -62,21 +62,21 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	final int G3_MAX_OBJ=10;
 	int[][] G3_tr_arr_idxs = 
 		{
-		{3,2},{3,2},{3,2},{3,2},{3,2},
-		{3,2},{3,2},{3,2},{3,2},{3,2}
+		{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},
+		{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID},{LIST4,CLOUD_ID}
 		};
 
 	final int EXTENDED_OBJ_NUM=29;
 	
 	int[][] extended_tr_arr_idxs = 
 		{
-		{0,1},{0,2},{0,3},{0,4},{0,5},{0,6},{0,7},
-		{1,0},{1,1},{1,2},{1,3},{1,4},{1,5},{1,6},{1,7},{1,8},{1,9},{1,10},
-		{2,3},{2,4},{2,5},{2,6},{2,7},{2,8},
-		{2,2},
-		{2,1},
-		{2,0},
-		{3,0},{3,1},{3,3}
+		{LIST1,ZAIC2_ID},{LIST1,VEDRO_ID},{LIST1,KORABL1_ID},{LIST1,MASHINKA3_ID},{LIST1,PTICA_ID},{LIST1,AKULA_ID},{LIST1,KARANDASH_ID},
+		{LIST2,RIBA_ID},{LIST2,MOUSE_ID},{LIST2,VERTOLET1_ID},{LIST2,UTKA_ID},{LIST2,ZVEZDA_ID},{LIST2,GUS_ID},{LIST2,SOBAKA_ID},{LIST2,PTICA3_ID},{LIST2,ZMEIA_ID},{LIST2,MISHKA_ID},{LIST2,DELFIN_ID},
+		{LIST3,SLON_ID},{LIST3,APELSIN_ID},{LIST3,KRAB_ID},{LIST3,SOBAKA2_ID},{LIST3,PTICA2_ID},{LIST3,MATRESKA1_ID},
+		{LIST3,OSMINOG_ID},
+		{LIST3,CHEREPAHA_ID},
+		{LIST3,SAMOLET_ID},
+		{LIST4,VOLK_ID},{LIST4,PINGVIN_ID},{LIST4,DYDKA1_ID}
 		};
 
 	G3_add_scene add_scene3;
@@ -108,24 +108,24 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	{		
 		
 
-		max_tr[0]=8;
-		max_tr[1]=10;
-		max_tr[2]=8;
-		max_tr[3]=3;
+		max_tr[LIST1]=8;
+		max_tr[LIST2]=10;
+		max_tr[LIST3]=8;
+		max_tr[LIST4]=3;
 		
 		font=GfxAssets.mStrokeFont;
 		MAX_OBJ=G3_MAX_OBJ;
-		back_list_idx=0;
-		back_tr_idx=0;
+		back_list_idx=LIST1;
+		back_tr_idx=BACK3_ID;
 
 		strs=GfxAssets.g3_strs;
 		G_TR_ARR=G3_tr_arr_idxs;
 		g_sounds=GfxAssets.g3_sounds;		
 			
 		sprs=new Rectangle[MAX_OBJ];
-		idxs=new int[10];
-		sprs_rel=new Sprite[10];
-		obj_name_text=new Text[10];		
+		idxs=new int[MAX_OBJ];
+		sprs_rel=new Sprite[MAX_OBJ];
+		obj_name_text=new Text[MAX_OBJ];		
 		
 		max_quest1_num=8;
 		max_quest2_num=8;
@@ -144,8 +144,8 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			extended_sprs_rel[ji]=new Sprite(0,0,mTPackLib.get(extended_tr_arr_idxs[ji][0]).get(extended_tr_arr_idxs[ji][1]));
 			// Centres the picture inside the 1280x630 frame, so scaling the frame around its
 			// centre keeps the picture centred.
-			extended_sprs_rel[ji].setPosition((1280-extended_sprs_rel[ji].getWidth())/2,(630-extended_sprs_rel[ji].getHeight())/2);
-			extended_sprs[ji]=new Rectangle(0,0,1280,630);
+			extended_sprs_rel[ji].setPosition((Pics4kidsActivity.CAMERA_WIDTH-extended_sprs_rel[ji].getWidth())/2,(630-extended_sprs_rel[ji].getHeight())/2);
+			extended_sprs[ji]=new Rectangle(0,0,Pics4kidsActivity.CAMERA_WIDTH,630);
 			extended_sprs[ji].attachChild(extended_sprs_rel[ji]);
 			// The frame is invisible, so only the attached picture shows; the frame is just a
 			// fixed-size container for scaling and positioning.
@@ -354,14 +354,14 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 									
 									//restart the main game
 									lev_this_scene.clearUpdateHandlers();
-									quest_state=0;
+									quest_state=NO_QUEST;
 									ReColorObjs();
-									quest_state=0;
+									quest_state=NO_QUEST;
 									qText.setVisible(false);
 									clear_quest_sounds();	
 
 									//initialize starting position
-									quest_state=0;obj_idx=0;prev_obj_idx=0;				
+									quest_state=NO_QUEST;obj_idx=0;prev_obj_idx=0;				
 									MixSpr();  
 									sprs[idxs[0]].setScale(1.0f);
 									obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(),630);		
@@ -396,7 +396,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		
 		init_all_completed=true;
 
-		ad_rect=new Rectangle(0,0,1280,768);
+		ad_rect=new Rectangle(0,0,Pics4kidsActivity.CAMERA_WIDTH,Pics4kidsActivity.CAMERA_HEIGHT);
 		ad_rect.setColor(0.0f,0.0f,0.0f);
 		attachChild(ad_rect);
 		ad_rect.setVisible(false);
@@ -431,13 +431,13 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		
 		this.ReColorObjs();
 		// X = 1280 moves every main object just past the right edge of the screen.
-		for(int jj=0;jj<MAX_OBJ;jj++){sprs[jj].setPosition(1280, 0);}
+		for(int jj=0;jj<MAX_OBJ;jj++){sprs[jj].setPosition(Pics4kidsActivity.CAMERA_WIDTH, 0);}
 		
 		// A quest_state above 1 means a quest was running: 7 means quest 2 has just been answered,
 		// so quest 2 continues; any other such state restarts quest 1.
-		if(quest_state>1)	
+		if(quest_state>QUEST_TYPE_CHOSE)	
 		 {
-			if(quest_state==7) 
+			if(quest_state==QUEST2_SHOW_RIGHT_STATE) 
 			 {
 				StartQuest2();
 			 }
@@ -456,7 +456,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			registerTouchArea(QuestButs2);
 			registerTouchArea(QuestButs3);
 			registerTouchArea(QuestButs4);
-			quest_state=1;
+			quest_state=QUEST_TYPE_CHOSE;
 			// The four buttons start off-screen, one in each corner, and fly in toward the centre.
 			QuestButs1.setPosition(-QuestButs3.getWidth()-10,778);
 			QuestButs2.setPosition(1290,778);
@@ -501,7 +501,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		strip_entity.setVisible(false);
 		for(int jj=0;jj<EXTENDED_OBJ_NUM;jj++)
 		 {
-			extended_sprs[jj].setPosition(1280,0);
+			extended_sprs[jj].setPosition(Pics4kidsActivity.CAMERA_WIDTH,0);
 			extended_sprs_rel[jj].setColor(1f,1f,1f,1f);
 		 }
 		qText.setVisible(true);
@@ -515,7 +515,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		if(total_q2_cnt==max_quest2_num)
 		 {
 			questText.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
-			questText.setPosition((1280-questText.getWidth())/2,650);
+			questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH-questText.getWidth())/2,650);
 			show_medals(4);
 			return;
 		 }
@@ -597,7 +597,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		 }				
 		
 		questText.setText(GfxAssets.BecomeGdeString(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]]));				
-		questText.setPosition(((1280-questText.getWidth()))/2,650);
+		questText.setPosition(((Pics4kidsActivity.CAMERA_WIDTH-questText.getWidth()))/2,650);
 		questText.setVisible(true);
 		
 		quest_sprs[0].setScale(0.0f);
@@ -660,7 +660,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 					quest_sprs[3].setRotation(0);
 					
 					// State 8 marks that the pictures are shown and the question has been asked.
-					quest_state=8;
+					quest_state=QUEST2_4PIC_STATE;
 					
 		     		PlayLangSound(GfxAssets.BecomePlaySound(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]]));
 		     		// The second sound, which names the object, plays after a language-dependent
@@ -738,7 +738,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 		clear_quest_sounds();	
 		PlayCongratSound();
 		questText.setText(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);			
-		questText.setPosition(((1280-questText.getWidth()))/2,650);
+		questText.setPosition(((Pics4kidsActivity.CAMERA_WIDTH-questText.getWidth()))/2,650);
         final TimerHandler t_t3=new TimerHandler(1.0f/48, true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler)
@@ -770,7 +770,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 				     		PlayLangSound(GfxAssets.quest32_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 							// State 7 lets the next scene tap in onSceneTouchEvent, or the pause
 							// handler, start the next question.
-							quest_state=7;
+							quest_state=QUEST2_SHOW_RIGHT_STATE;
 							registerUpdateHandler(pause_5_handler);
 						 }
 					 }
@@ -794,7 +794,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			QuestButs2.setScale(1.0f);
 			QuestButs3.setScale(1.0f);
 			QuestButs4.setScale(1.0f);
-			if((quest_state==7)&&pSceneTouchEvent.isActionUp())
+			if((quest_state==QUEST2_SHOW_RIGHT_STATE)&&pSceneTouchEvent.isActionUp())
 			 {
 				StartQuest2();
 			 }
@@ -826,7 +826,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 
 		registerUpdateHandler(t_t1);		
 
-		quest_state=0;
+		quest_state=NO_QUEST;
 		ReColorObjs();
 		PrestartStartQuest();		
 	}
@@ -835,8 +835,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 	public void KeyPressed(int keyCode, KeyEvent event)
 	{
 
-		// 4 is KeyEvent.KEYCODE_BACK.
-		if(keyCode==4 && Pics4kidsActivity._GameLoaded)
+		if(keyCode==KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded)
 		 {
 			if(hasChildScene())
 			 {
@@ -864,12 +863,12 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 			 {				
 				// Each state sends a different menu index (0 or 1) to set_menu_0_1 before the base
 				// back handling.
-				if(quest_state==9)
+				if(quest_state==QUEST_FINISHED)
 				 {
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 					 super.KeyPressed(keyCode, event);
 				 }			
-				else if(quest_state>1)
+				else if(quest_state>QUEST_TYPE_CHOSE)
 				 {
 					child_scene_flag=0;
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(1);

@@ -298,7 +298,7 @@ int [][]Q32_extended_tr_arr_idxs = {
 	String [][][] strs_g4 = {GfxAssets.g1_strs, GfxAssets.g2_strs, GfxAssets.quest22_strs, GfxAssets.g3_strs, GfxAssets.quest32_strs};
 	
 	
-	Sprite [] extended_sprs_rel2 = new Sprite[9];
+	Sprite [] extended_sprs_rel2 = new Sprite[Q22_EXTENDED_OBJ_NUM];
 	
 	Game4_scene()  {
 		super();
@@ -327,9 +327,9 @@ int [][]rect4q2 = {
 		public void InitAll() {
 		// Highest texture index per texture list: 24, 43 and 16 match the last IDs of LIST1, LIST2
 		// and LIST3.
-		max_tr[0] = 24;
-		max_tr[1] = 43;
-		max_tr[2] = 16;
+		max_tr[LIST1] = 24;
+		max_tr[LIST2] = 43;
+		max_tr[LIST3] = 16;
 		
 		Menu1.SetListener(this);
 		Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
@@ -339,7 +339,7 @@ int [][]rect4q2 = {
 		attachChild(new Sprite(0f,0f,mTPackLib.get(back_list_idx).get(back_tr_idx)));
 		
 		
-		sound_but = new Sprite(0f,0f,GfxAssets.mTPackLib.get(0).get(39)){
+		sound_but = new Sprite(0f,0f,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID)){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionUp())
@@ -384,18 +384,18 @@ int [][]rect4q2 = {
 				return false;
 			}};
 			
-			soundbut_crest = new Sprite(0f,0f,GfxAssets.mTPackLib.get(0).get(40));
+			soundbut_crest = new Sprite(0f,0f,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_NO_ID));
 			sound_but.attachChild(soundbut_crest);
 			
 			attachChild(sound_but);
 		 
 			registerTouchArea(sound_but);
 	
-			qText = new ChangeableText(1120f,0, GfxAssets.mStrokeFont2, "1-"+15, "debug1: XXXXX".length());
+			qText = new ChangeableText(1120f,0, GfxAssets.mStrokeFont2, "1-"+MAX_QUEST_G4, "debug1: XXXXX".length());
 			qText.setScale(0.7f);
 			attachChild(qText);
 			
-			qText.setText((total_q1_cnt+1)+"-15");
+			qText.setText((total_q1_cnt+1)+"-"+MAX_QUEST_G4);
 			
 			if(!MusicSoundFuncs.isSoundOn)
 			{
@@ -437,7 +437,7 @@ int [][]rect4q2 = {
 					 {
 						 unregisterUpdateHandler(pTimerHandler); 
 					  
-						 if(quest_state == 4 || quest_state == 7)
+						 if(quest_state == QUEST_SHOW_RIGHT_STATE || quest_state == QUEST2_SHOW_RIGHT_STATE)
 						 {
 							 StartQuest();
 						 }
@@ -450,10 +450,10 @@ int [][]rect4q2 = {
 				attachChild(questText);
 				
 				
-				max_quest1_num = 15;
+				max_quest1_num = MAX_QUEST_G4;
 				init_all_completed = true;
 				
-				ad_rect = new Rectangle(0, 0,1280f,768f);
+				ad_rect = new Rectangle(0, 0,Pics4kidsActivity.CAMERA_WIDTH,Pics4kidsActivity.CAMERA_HEIGHT);
 				ad_rect.setColor(0f, 0f, 0f);
 				attachChild(ad_rect);
 				ad_rect.setVisible(false);
@@ -527,10 +527,10 @@ int [][]rect4q2 = {
 					sprs_rel_g4[i][j] = new Sprite(0f,0f,mTPackLib.get(G_TR_ARR_g4[i][j][0]).get(G_TR_ARR_g4[i][j][1]));
 					
 					
-					sprs_rel_g4[i][j].setPosition((1280f - sprs_rel_g4[i][j].getWidth())/2f,(630f - sprs_rel_g4[i][j].getHeight())/2f );
+					sprs_rel_g4[i][j].setPosition((Pics4kidsActivity.CAMERA_WIDTH - sprs_rel_g4[i][j].getWidth())/2f,(630f - sprs_rel_g4[i][j].getHeight())/2f );
 					
 					
-					sprs_g4[i][j] =  new  Rectangle(0f,0f,1280f,630f);
+					sprs_g4[i][j] =  new  Rectangle(0f,0f,Pics4kidsActivity.CAMERA_WIDTH,630f);
 					sprs_g4[i][j].attachChild(sprs_rel_g4[i][j]);
 					
 					
@@ -542,7 +542,7 @@ int [][]rect4q2 = {
 								            );
 						
 						// the ring shape gets an extra inner stripe
-						if(sprs_rel_g4[i][j].getTextureRegion()==mTPackLib.get(1).get(37))
+						if(sprs_rel_g4[i][j].getTextureRegion()==mTPackLib.get(LIST2).get(KOLCO_G2LOW_ID))
 						{
 							Sprite inner_stripe_spr = new Sprite(0f,0f,sprs_rel_g4[i][j].getTextureRegion());
 							inner_stripe_spr.setScale((inner_stripe_spr.getWidth()-42f)/inner_stripe_spr.getWidth(),
@@ -608,12 +608,12 @@ int [][]rect4q2 = {
 		
 		 void CongratQuest2()
 		{
-			quest_state = 5;
+			quest_state = QUEST_START2;
 			clear_quest_sounds();
 			PlayCongratSound();
 			
 			questText.setText(strs_g4[game_type_quest][curr_q2_idx][Pics4kidsActivity.curr_language]);
-			questText.setPosition((1280f - questText.getWidth())/2f, 650f);
+			questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth())/2f, 650f);
 			
 			unregisterTouchArea(extended_sprs_rel2[curr_q2_idx]);
 			
@@ -631,8 +631,8 @@ int [][]rect4q2 = {
 							{
 								
 								unregisterUpdateHandler(pTimerHandler);
-								final int target_x = (int)(( 1280f - extended_sprs_rel2[curr_q2_idx].getWidth())/2f);
-						  		final int target_y =(int)( (768f - extended_sprs_rel2[curr_q2_idx].getHeight())/2f-30);
+								final int target_x = (int)(( Pics4kidsActivity.CAMERA_WIDTH - extended_sprs_rel2[curr_q2_idx].getWidth())/2f);
+						  		final int target_y =(int)( (Pics4kidsActivity.CAMERA_HEIGHT - extended_sprs_rel2[curr_q2_idx].getHeight())/2f-30);
 						    
 						  		TimerHandler anim_th   = new TimerHandler(0.020833334f, true, new ITimerCallback() { 
 									 @Override
@@ -664,7 +664,7 @@ int [][]rect4q2 = {
 											extended_sprs_rel2[curr_q2_idx].setScale(1.5f);
 											unregisterUpdateHandler(pTimerHandler2);
 											PlayLangSound(g_sounds_g4[game_type_quest][curr_q2_idx][Pics4kidsActivity.curr_language]);
-											quest_state = 7;
+											quest_state = QUEST2_SHOW_RIGHT_STATE;
 											registerUpdateHandler(pause_5_handler);
 											
 										}
@@ -715,14 +715,14 @@ int [][]rect4q2 = {
 		
 		void RecolorG1()
 		{
-	      boolean [] is_used = new boolean[9];
+	      boolean [] is_used = new boolean[Q21_G2_MAX_OBJ];
 	     
-	     for(int i = 0; i<9; i++)
+	     for(int i = 0; i<Q21_G2_MAX_OBJ; i++)
 	     {
 	         is_used[i] = false;
 	     }
 	 
-	      for(int i = 0; i<9; i++)
+	      for(int i = 0; i<Q21_G2_MAX_OBJ; i++)
 	      {
 	       boolean done = false;
 	         while(!done)
@@ -737,7 +737,7 @@ int [][]rect4q2 = {
 	                 // The ring texture has two child stripes (inner and outer), so both children
 	                 // and the parent are tinted. Other figures have one stripe, reached with
 	                 // getFirstChild.
-	                 if(sprs_rel_g4[game_type_quest][i].getTextureRegion()==mTPackLib.get(1).get(37) )
+	                 if(sprs_rel_g4[game_type_quest][i].getTextureRegion()==mTPackLib.get(LIST2).get(KOLCO_G2LOW_ID) )
 	                 {
 	                	 sprs_rel_g4[game_type_quest][i].setColor(fig_colors2[i][0]*color_coef, fig_colors2[i][1]*color_coef, fig_colors2[i][2]*color_coef,1f);
 	                	 
@@ -769,7 +769,7 @@ int [][]rect4q2 = {
 	 void StartQ2(int idx)
 	 {
 		 sprs_rel_g4[game_type_quest][idx].setVisible(true);
-		 sprs_rel_g4[game_type_quest][idx].setPosition((1280f - sprs_rel_g4[game_type_quest][idx].getWidth())/2f,(568f - sprs_rel_g4[game_type_quest][idx].getHeight())/2f );
+		 sprs_rel_g4[game_type_quest][idx].setPosition((Pics4kidsActivity.CAMERA_WIDTH - sprs_rel_g4[game_type_quest][idx].getWidth())/2f,(568f - sprs_rel_g4[game_type_quest][idx].getHeight())/2f );
 		 
 		 extended_sprs_rel2[idx].setVisible(true);
 		 
@@ -788,14 +788,14 @@ int [][]rect4q2 = {
 			
 			sprs_g4[game_type_quest][idx].setVisible(true);
 			questText.setText(GfxAssets.BecomeGdeString(strs_g4[game_type_quest][idx]));
-			questText.setPosition((1280f - questText.getWidth())/2f, 650f);
+			questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth())/2f, 650f);
 			questText.setVisible(true);
 			curr_q2_idx = idx;
 			// Set to 5 and then at once to 6; only 6 is read, and it makes any scene tap outside
 			// the target count as an error.
-			quest_state = 5;
+			quest_state = QUEST_START2;
 			
-			quest_state = 6;
+			quest_state = QUEST_CHOSE_RIGHT_4Q2_STATE;
 			
 			PlayLangSound(GfxAssets.BecomePlaySound(strs_g4[game_type_quest][idx]));
 			
@@ -885,15 +885,15 @@ int [][]rect4q2 = {
 		 
 			 // After 15 questions the round ends with the medal screen, and no new question is set
 			 // up.
-			 if(total_g4_quest_cnt==15)
+			 if(total_g4_quest_cnt==MAX_QUEST_G4)
 				{
 				 questText.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
-				 questText.setPosition((1280f - questText.getWidth())/2f, 650f);
-				 show_medals(TOTAL_QUEST_TYPES);
+				 questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth())/2f, 650f);
+				 show_medals(5);
 				 return;
 				}	
 			 
-			 quest_state = 2;
+			 quest_state = QUEST_START1;
 			 int idx = 0;
 			 while(true)
 			 {
@@ -982,7 +982,7 @@ int [][]rect4q2 = {
 			    }
 			             
 			    questText.setText(GfxAssets.BecomeGdeString(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]]));
-			    questText.setPosition((1280f - questText.getWidth())/2f, 650f);
+			    questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth())/2f, 650f);
 			    questText.setVisible(true); 
 			    
 			     for(j = 0;j<4;j++)
@@ -1035,7 +1035,7 @@ int [][]rect4q2 = {
 								quest_sprs[q1].setRotation(0f);                                
 							}
 							PlayLangSound(GfxAssets.BecomePlaySound(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]]));
-							quest_state = 3;
+							quest_state = QUEST_4PIC_STATE;
 							
 							float delay_val = Pics4kidsActivity.POKAJI_DELAY[Pics4kidsActivity.curr_language];
 							if(	 (strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]] == MyStrings.white_str) ||
@@ -1103,18 +1103,18 @@ int [][]rect4q2 = {
 						// In state 6 the right answer is handled by the region sprite, so a tap
 						// that reaches the scene is wrong; returns early so no quadrant check
 						// runs.
-						if(quest_state == 6)
+						if(quest_state == QUEST_CHOSE_RIGHT_4Q2_STATE)
 				    	{
 							err_count++;
 				    		PlayWrongSound();
 				    		return false;
 				    	}
-				        else if(quest_state == 7)
+				        else if(quest_state == QUEST2_SHOW_RIGHT_STATE)
 				        {
 				        	StartQuest();
 				        	return false;
 				        }
-				    	else if((quest_state==3)&&(game_type_quest!=COLOR2_QUEST_TYPE) )
+				    	else if((quest_state==QUEST_4PIC_STATE)&&(game_type_quest!=COLOR2_QUEST_TYPE) )
 				    	{	
 				    		if(pSceneTouchEvent.getX() > 640f && pSceneTouchEvent.getY() < 384f)
 				    		{
@@ -1141,7 +1141,7 @@ int [][]rect4q2 = {
 				    			FailQuest(res_quad);
 				    		}
 				    	}
-				    	else if( quest_state==4)
+				    	else if( quest_state==QUEST_SHOW_RIGHT_STATE)
 				        {
 				        	StartQuest();
 				        	return false;
@@ -1166,12 +1166,12 @@ int [][]rect4q2 = {
 		 @Override
 		 void CongratQuest()
 		{
-			quest_state = 2;
+			quest_state = QUEST_START1;
 			clear_quest_sounds();
 			PlayCongratSound();
 			
 			questText.setText(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-			questText.setPosition((1280f - questText.getWidth())/2f, 650f);
+			questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth())/2f, 650f);
 			 
 		    TimerHandler anim_th = new TimerHandler(0.020833334f, true, new ITimerCallback() { 
 					 @Override
@@ -1201,7 +1201,7 @@ int [][]rect4q2 = {
 									quest_sprs[i].setScaleY(quest_sprs[i].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 									unregisterUpdateHandler(pTimerHandler);
 									PlayLangSound(g_sounds_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-									quest_state = 4;
+									quest_state = QUEST_SHOW_RIGHT_STATE;
 									
 									 registerUpdateHandler(pause_5_handler);
 									
@@ -1256,7 +1256,7 @@ int [][]rect4q2 = {
 			// stay bright over the grey fill.
 			if(game_type_quest==COLOR1_QUEST_TYPE) 
 			{
-				 if(quest_sprs_rel[i].getTextureRegion()==mTPackLib.get(1).get(37 ))
+				 if(quest_sprs_rel[i].getTextureRegion()==mTPackLib.get(LIST2).get(KOLCO_G2LOW_ID ))
                  {	
 					 
                 	 quest_sprs_rel[i].setColor(0.5f, 0.5f, 0.5f, 0.5f);

@@ -63,7 +63,7 @@ public class Game_scene extends MainScene {
 		 curr_level = null;
 		 System.gc();
 		 MainMenu_scene.check_medal_state();
-		 Pics4kidsActivity.my_set_scene(0);
+		 Pics4kidsActivity.my_set_scene(Pics4kidsActivity.MAIN_MENU);
 		 
 		
 	}
@@ -75,20 +75,20 @@ public class Game_scene extends MainScene {
 	public void LoadLevel(int level) {
 		Pics4kidsActivity.curr_scene = this;	
 		switch (level){
-		case 1:
+		case Pics4kidsActivity.GAME1:
 			myGame1_scene = new Game1_scene();
 			curr_level = myGame1_scene;
 			break;
 
-		case 2:
+		case Pics4kidsActivity.GAME2:
 			myGame2_scene = new Game2_scene();
 			curr_level = myGame2_scene;
 			break;
-		case 3:
+		case Pics4kidsActivity.GAME3:
 			myGame3_scene = new Game3_scene();
 			curr_level = myGame3_scene;
 			break;
-		case 4:
+		case Pics4kidsActivity.GAME4:
 			myGame4_scene = new Game4_scene();
 			curr_level = myGame4_scene;
 			break;

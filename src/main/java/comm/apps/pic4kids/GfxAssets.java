@@ -124,7 +124,7 @@ public class GfxAssets {
 	/**
 	 * There are five slots, one per language index.
 	 */
-	public static TextureRegion[] flagsTR =new TextureRegion[5];
+	public static TextureRegion[] flagsTR =new TextureRegion[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	public static TextureRegion glazaopenTR;
 	public static TextureRegion glazaclosedTR;
 	public static TextureRegion mSubMenubackTR;
@@ -546,7 +546,7 @@ public class GfxAssets {
 	 * unloaded, and a larger one reads past the array.
 	 */
 	static final int MAIN_TOTAL_SOUNDS=26;
-	public static Music[] MyMusics_snd = new Music[2];
+	public static Music[] MyMusics_snd = new Music[TOTAL_MUSICS];
     public static Sound[] Main_MySounds_snd = new Sound[MAIN_TOTAL_SOUNDS];
    
     static final int SOUND_CLICK=1;
@@ -897,22 +897,22 @@ public class GfxAssets {
 		public static int BecomePlaySound(String[] in_str){
 			// The result stays -1, which equals SOUND_EMPTY, unless a branch below sets it. Only
 			// languages 0, 1 and 2 enter the branches.
-			int res=-1;
+			int res=SOUND_EMPTY;
 			if(Pics4kidsActivity.curr_language<3){
 			// Word arrays are matched by reference, not by content, so in_str must be the very
 			// MyStrings array and not a copy.
 			if(in_str==MyStrings.kubiki_str){
-				if(Pics4kidsActivity.curr_language==1)res=SOUND_WHERE_ARE_THE;
-				else if(Pics4kidsActivity.curr_language==2)res=SOUND_OU_SONT_EST_FR;
+				if(Pics4kidsActivity.curr_language==Pics4kidsActivity.ENGLISH_LANGUAGE)res=SOUND_WHERE_ARE_THE;
+				else if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE)res=SOUND_OU_SONT_EST_FR;
 				else res=SOUND_POKAJI_GDE_RUS;
 			}
 			else if(in_str==MyStrings.white_str||in_str==MyStrings.yellow_str||in_str==MyStrings.brown_str||in_str==MyStrings.red_str||in_str==MyStrings.orange_str||in_str==MyStrings.gray_str||in_str==MyStrings.blue_str||in_str==MyStrings.violet_str||in_str==MyStrings.green_str||in_str==MyStrings.black_str){
-				if(Pics4kidsActivity.curr_language==1)res=SOUND_WHERE_IS;
-				else if(Pics4kidsActivity.curr_language==2)res=SOUND_OU_EST_FR;
+				if(Pics4kidsActivity.curr_language==Pics4kidsActivity.ENGLISH_LANGUAGE)res=SOUND_WHERE_IS;
+				else if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE)res=SOUND_OU_EST_FR;
 				else res=SOUND_POKAJI_GDE_RUS;
 			}
 			else{
-				if(Pics4kidsActivity.curr_language==2){
+				if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE){
 					if(in_str==MyStrings.myach_str||in_str==MyStrings.mashinka_str||in_str==MyStrings.yula_str||in_str==MyStrings.kukla_str||in_str==MyStrings.gitara_str||in_str==MyStrings.gusenica_str||in_str==MyStrings.parovoz_str||in_str==MyStrings.piramida_str||in_str==MyStrings.matreshka_str)
 						res=SOUND_OU_LA_EST_FR;
 					else res=SOUND_OU_LE_EST_FR;
@@ -929,17 +929,17 @@ public class GfxAssets {
 			String res="";
 			if(Pics4kidsActivity.curr_language<3){		
 				if(in_str==MyStrings.kubiki_str){
-					if(Pics4kidsActivity.curr_language==1)res="Where are the ";
-					else if(Pics4kidsActivity.curr_language==2)res="Où sont des ";
+					if(Pics4kidsActivity.curr_language==Pics4kidsActivity.ENGLISH_LANGUAGE)res="Where are the ";
+					else if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE)res="Où sont des ";
 					else res=MyStrings.gde_str[Pics4kidsActivity.curr_language];
 				}
 				else if(in_str==MyStrings.white_str||in_str==MyStrings.yellow_str||in_str==MyStrings.brown_str||in_str==MyStrings.red_str||in_str==MyStrings.orange_str||in_str==MyStrings.gray_str||in_str==MyStrings.blue_str||in_str==MyStrings.violet_str||in_str==MyStrings.green_str||in_str==MyStrings.black_str){
-					if(Pics4kidsActivity.curr_language==1)res="Where is "; 
-					else if(Pics4kidsActivity.curr_language==2)res="Où est ";
+					if(Pics4kidsActivity.curr_language==Pics4kidsActivity.ENGLISH_LANGUAGE)res="Where is "; 
+					else if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE)res="Où est ";
 					else res=MyStrings.gde_str[Pics4kidsActivity.curr_language];
 				}
 				else{
-					if(Pics4kidsActivity.curr_language==2){
+					if(Pics4kidsActivity.curr_language==Pics4kidsActivity.FRENCH_LANGUAGE){
 						if(in_str==MyStrings.myach_str||in_str==MyStrings.mashinka_str||in_str==MyStrings.yula_str||in_str==MyStrings.kukla_str||in_str==MyStrings.gitara_str||in_str==MyStrings.gusenica_str||in_str==MyStrings.parovoz_str||in_str==MyStrings.piramida_str||in_str==MyStrings.matreshka_str)
 							res="Où est la ";
 						else res="Où est le ";
@@ -1063,11 +1063,11 @@ public class GfxAssets {
 			
 			// The flag order 0..4 matches the language index and the order of
 			// sound_arr_all_languages.
-			flagsTR[0] =mTPackLib.get(0).get(RUS_FLAG_ID);
-			flagsTR[1] =mTPackLib.get(0).get(ENG_FLAG_ID);
-			flagsTR[2] =mTPackLib.get(0).get(FRE_FLAG_ID);
-			flagsTR[3] =mTPackLib.get(0).get(DE_FLAG_ID);
-			flagsTR[4] =mTPackLib.get(0).get(SP_FLAG_ID);
+			flagsTR[Pics4kidsActivity.RUSSIAN_LANGUAGE] =mTPackLib.get(0).get(RUS_FLAG_ID);
+			flagsTR[Pics4kidsActivity.ENGLISH_LANGUAGE] =mTPackLib.get(0).get(ENG_FLAG_ID);
+			flagsTR[Pics4kidsActivity.FRENCH_LANGUAGE] =mTPackLib.get(0).get(FRE_FLAG_ID);
+			flagsTR[Pics4kidsActivity.DEUTCHE_LANGUAGE] =mTPackLib.get(0).get(DE_FLAG_ID);
+			flagsTR[Pics4kidsActivity.SPANISH_LANGUAGE] =mTPackLib.get(0).get(SP_FLAG_ID);
 			kraskiTR=mTPackLib.get(0).get(KRASKI_ID); 	
 			lastikTR=mTPackLib.get(0).get(LASTIK_ID); 
 			color_checkTR=mTPackLib.get(0).get(COLOR_CHECK_ID);

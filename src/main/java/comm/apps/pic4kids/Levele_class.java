@@ -160,7 +160,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				{
 					// Moves the revealed answer off screen to the right, since x = 1280 is the
 					// screen width, before the next question is built.
-					quest_sprs[quest_zad_chislo].setPosition(1280,0);
+					quest_sprs[quest_zad_chislo].setPosition(Pics4kidsActivity.CAMERA_WIDTH,0);
 					PrestartStartQuest();
 				}
 				else
@@ -175,7 +175,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		// StartQuest never asks about it twice.
 		quest1_asked_idxs = new boolean[MAX_OBJ];
 		
-		sound_but = new Sprite(5, 5,GfxAssets.mTPackLib.get(0).get(39)) {
+		sound_but = new Sprite(5, 5,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -215,7 +215,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			}
 		};
 
-		soundbut_crest = new Sprite(0,0,GfxAssets.mTPackLib.get(0).get(40));
+		soundbut_crest = new Sprite(0,0,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_NO_ID));
 		sound_but.attachChild(soundbut_crest);
 		attachChild(sound_but);
 		registerTouchArea(sound_but);
@@ -247,7 +247,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	 * sprites, all hidden until show_medals runs.
 	 */
 	void add_medals() {
-		quest_done_spr = new Sprite(1280 - 130, 10,GfxAssets.mTPackLib.get(0).get(34)) {
+		quest_done_spr = new Sprite(Pics4kidsActivity.CAMERA_WIDTH - 130, 10,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_GO_ID)) {
 
 			@Override
 			public boolean onAreaTouched(
@@ -261,15 +261,15 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			}
 		};
 
-		gold_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(15));
+		gold_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID));
 
-		silver_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(13));
+		silver_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID));
 
-		bronze_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(14));
+		bronze_medal_spr = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID));
 
 		// These four stars burst out around whichever congratulation sprite was tapped last.
 		for (int i = 0; i < 4; i++) {
-			star_bl_spr[i] = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(36));
+			star_bl_spr[i] = new Sprite(0, 0,GfxAssets.mTPackLib.get(0).get(GfxAssets.STAR_ID));
 			attachChild(star_bl_spr[i]);
 			star_bl_spr[i].setVisible(false);
 		}
@@ -338,7 +338,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 						final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.isActionDown()) {
-						MusicSoundFuncs.PlayMainSound(0);
+						MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_SHARIK_LOPNUL);
 						blyamp_stars();
 						congr_sprs[idx].setVisible(false);
 						return true;
@@ -530,7 +530,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 		for (int i = 0; i < MAX_OBJ; i++) {
 			obj_name_text[i].setPosition(obj_name_text[i].getX(),800);
-			sprs[idxs[i]].setPosition(i * 1280, 0);
+			sprs[idxs[i]].setPosition(i * Pics4kidsActivity.CAMERA_WIDTH, 0);
 		}
 	}
 
@@ -545,13 +545,13 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			// Centres the picture inside a 1280x630 band, which leaves the strip below 630 for the
 			// name and the arrows.
 			sprs_rel[i].setPosition(
-					(1280 - sprs_rel[i].getWidth()) / 2,
+					(Pics4kidsActivity.CAMERA_WIDTH - sprs_rel[i].getWidth()) / 2,
 					(630 - sprs_rel[i]
 							.getHeight()) / 2);
 
 			// An invisible full-band rectangle is the node that gets scaled and moved, so scaling
 			// pivots on the band instead of on the picture's own size.
-			sprs[i] = new Rectangle(0, 0, 1280, 630);
+			sprs[i] = new Rectangle(0, 0, Pics4kidsActivity.CAMERA_WIDTH, 630);
 			sprs[i].setAlpha(0);
 			sprs[i].attachChild(sprs_rel[i]);
 			sprs[i].setScaleX(0.2f);
@@ -561,7 +561,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			obj_name_text[i] = new Text(0, 0, font, strs[i][Pics4kidsActivity.curr_language]);
 			// Names start at y = 800, below the 768 px screen, and are slid up to 630 when their
 			// object becomes current.
-			obj_name_text[i].setPosition((1280 - obj_name_text[i].getWidth()) / 2 , 800);
+			obj_name_text[i].setPosition((Pics4kidsActivity.CAMERA_WIDTH - obj_name_text[i].getWidth()) / 2 , 800);
 			attachChild(obj_name_text[i]);
 		}
 
@@ -583,7 +583,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 						return true;
 					} else if (pSceneTouchEvent.isActionUp()) {
 						if (_is_down == 2) {
-							MusicSoundFuncs.PlayMainSound(1);
+							MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 							_is_down = -1;
 							ToLeftRight(1);
 							left_spr.setColor(1f,1f,1f);
@@ -600,7 +600,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			}
 		};
 
-		right_spr = new Sprite(1280 - 130, 638,GfxAssets.RightButTR) {
+		right_spr = new Sprite(Pics4kidsActivity.CAMERA_WIDTH - 130, 638,GfxAssets.RightButTR) {
 			@Override
 			public boolean onAreaTouched(
 					final TouchEvent pSceneTouchEvent,
@@ -614,7 +614,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 						return true;
 					} else if (pSceneTouchEvent.isActionUp()) {
 						if (_is_down == 3) {
-							MusicSoundFuncs.PlayMainSound(1);
+							MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 							_is_down = -1;
 
 							ToLeftRight(-1);
@@ -759,7 +759,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				
 				// Keeps moving while the strip has not reached the target in the direction of
 				// travel. xsign < 0 means x is still above the target.
-				if((strip_entity.getX() > -obj_idx * 1280 && xsign < 0) || (strip_entity.getX() < -obj_idx * 1280 && xsign > 0))
+				if((strip_entity.getX() > -obj_idx * Pics4kidsActivity.CAMERA_WIDTH && xsign < 0) || (strip_entity.getX() < -obj_idx * Pics4kidsActivity.CAMERA_WIDTH && xsign > 0))
 				{
 					strip_entity.setPosition(strip_entity.getX() + xsign * 50, 0);
 
@@ -788,7 +788,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					
 					sprs[idxs[prev_obj_idx]].setScaleX(0.2f);
 					sprs[idxs[prev_obj_idx]].setScaleY(sprs[idxs[prev_obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-					strip_entity.setPosition(-obj_idx * 1280, 0);	
+					strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH, 0);	
 					obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(),630);
 					obj_name_text[idxs[prev_obj_idx]].setPosition(obj_name_text[idxs[prev_obj_idx]].getX(),800);	
 					obj_name_text[idxs[prev_obj_idx]].setScale(1);
@@ -827,7 +827,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		if(total_q1_cnt == max_quest1_num)
 		{
 			questText.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
-			questText.setPosition((1280 - questText.getWidth()) / 2, 650);
+			questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth()) / 2, 650);
 			
 			int medal_idx = 0;
 			
@@ -900,7 +900,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		
 		questText.setText(GfxAssets.BecomeGdeString(
 				strs[quest_idxs[quest_zad_chislo]]));
-		questText.setPosition((1280 - questText.getWidth()) / 2, 650);
+		questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth()) / 2, 650);
 		questText.setVisible(true);
 
 		// Slot positions are offsets of the full-band rectangles. Slot 0 is top-left, 1 top-right,
@@ -1019,7 +1019,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		PlayCongratSound();
 
 		questText.setText(strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-		questText.setPosition((1280 - questText.getWidth()) / 2, 650);
+		questText.setPosition((Pics4kidsActivity.CAMERA_WIDTH - questText.getWidth()) / 2, 650);
 
 		registerUpdateHandler(new TimerHandler(1f / 48,true, new ITimerCallback() {
 
@@ -1174,8 +1174,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		medal_radius = 384;
 		
 		medal_spr.setVisible(true);
-		medal_spr.setPosition((1280 - medal_spr.getWidth()) / 2,
-				(768 - medal_spr.getHeight()) / 2);
+		medal_spr.setPosition((Pics4kidsActivity.CAMERA_WIDTH - medal_spr.getWidth()) / 2,
+				(Pics4kidsActivity.CAMERA_HEIGHT - medal_spr.getHeight()) / 2);
 		
 		quest_done_spr.setVisible(true);
 		registerTouchArea(quest_done_spr);
@@ -1189,9 +1189,9 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					medal_spr.setRotation(medal_spr.getRotation() + 10);
 					medal_spr.setScaleY(medal_spr.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					medal_spr.setPosition(
-							(float) ((1280 - medal_spr.getWidth()) / 2 + medal_radius
+							(float) ((Pics4kidsActivity.CAMERA_WIDTH - medal_spr.getWidth()) / 2 + medal_radius
 									* Math.sin(medal_angle)),
-							(float) ((768 - medal_spr.getHeight()) / 2 + medal_radius
+							(float) ((Pics4kidsActivity.CAMERA_HEIGHT - medal_spr.getHeight()) / 2 + medal_radius
 									* Math.cos(medal_angle)));
 
 					if (medal_radius > 30)
@@ -1205,7 +1205,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					medal_spr.setScaleY(medal_spr.getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 					medal_spr.setRotation(0);
 					
-					medal_spr.setPosition((1280 - medal_spr.getWidth()) / 2, (768 - medal_spr.getHeight()) / 2);
+					medal_spr.setPosition((Pics4kidsActivity.CAMERA_WIDTH - medal_spr.getWidth()) / 2, (Pics4kidsActivity.CAMERA_HEIGHT - medal_spr.getHeight()) / 2);
 
 					unregisterUpdateHandler(pTimerHandler);
 					medal_handler = new TimerHandler(1f / 48,true, new ITimerCallback() {
@@ -1222,7 +1222,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 										// again, even if it was tapped away.
 										if (congr_sprs[i].getY() < -70 * 2) {
 											congr_sprs[i].setPosition(
-													congr_sprs[i].getX(), 768);
+													congr_sprs[i].getX(), Pics4kidsActivity.CAMERA_HEIGHT);
 											congr_sprs[i].setVisible(true);
 
 										}
@@ -1235,10 +1235,10 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 									}
 
 									medal_spr.setPosition(
-											(float) ((1280 - medal_spr
+											(float) ((Pics4kidsActivity.CAMERA_WIDTH - medal_spr
 													.getWidth()) / 2 + medal_radius
 													* Math.sin(medal_angle)),
-											(float) ((768 - medal_spr
+											(float) ((Pics4kidsActivity.CAMERA_HEIGHT - medal_spr
 													.getHeight())
 													/ 2 + medal_radius
 													* Math.cos(medal_angle)));
@@ -1300,7 +1300,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			{
 				if(pSceneTouchEvent_local.isActionUp())
 				{
-					strip_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
@@ -1326,13 +1326,13 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					// Quadrants of the 1280x768 screen map to the slots laid out in StartQuest.
 					// Anything not matched, including touches exactly on a centre line, counts as
 					// slot 0.
-					if(pSceneTouchEvent_local.getX() > 1280/2 && pSceneTouchEvent_local.getY() < 768/2)
+					if(pSceneTouchEvent_local.getX() > Pics4kidsActivity.CAMERA_WIDTH/2 && pSceneTouchEvent_local.getY() < Pics4kidsActivity.CAMERA_HEIGHT/2)
 						pic_idx = 1;
 					else
-						if(pSceneTouchEvent_local.getX() < 1280/2 && pSceneTouchEvent_local.getY() > 768/2)
+						if(pSceneTouchEvent_local.getX() < Pics4kidsActivity.CAMERA_WIDTH/2 && pSceneTouchEvent_local.getY() > Pics4kidsActivity.CAMERA_HEIGHT/2)
 							pic_idx = 2;
 						else
-							if(pSceneTouchEvent_local.getX() > 1280/2 && pSceneTouchEvent_local.getY() > 768/2)
+							if(pSceneTouchEvent_local.getX() > Pics4kidsActivity.CAMERA_WIDTH/2 && pSceneTouchEvent_local.getY() > Pics4kidsActivity.CAMERA_HEIGHT/2)
 								pic_idx = 3;
 							else
 								pic_idx = 0;
@@ -1355,7 +1355,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				{
 					if(pSceneTouchEvent_local.isActionUp())
 					{
-						quest_sprs[quest_zad_chislo].setPosition(1280,0);
+						quest_sprs[quest_zad_chislo].setPosition(Pics4kidsActivity.CAMERA_WIDTH,0);
 						PrestartStartQuest();
 					}					
 				}
@@ -1368,9 +1368,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	@Override
 	public void KeyPressed(final int keyCode, final KeyEvent event) {
 
-		// 82 and 4 are KeyEvent.KEYCODE_MENU and KeyEvent.KEYCODE_BACK. A second press while the
-		// menu is open closes it.
-		if (keyCode == 82 || keyCode == 4) /* MENU or BACK */
+		// A second press while the menu is open closes it.
+		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if (hasChildScene()) {
 				Pics4kidsActivity.mMenuScene.back();
@@ -1447,7 +1446,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 					}
 					PrestartStartQuest();
 				} else {
-					strip_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
@@ -1455,12 +1454,12 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				if (obj_idx > 0) {
 					ToLeftRight(1);
 				} else {
-					strip_entity.setPosition(-obj_idx * 1280, 0);
+					strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH, 0);
 					sprs[idxs[obj_idx]].setScaleX(1);
 					sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				}
 			} else {
-				strip_entity.setPosition(-obj_idx * 1280, 0);
+				strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH, 0);
 				sprs[idxs[obj_idx]].setScaleX(1);
 				sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 			}
@@ -1468,7 +1467,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			// While dragging, the strip follows the finger and the current object shrinks by 0.08
 			// per 50 px. A 250 px drag gives scale 0.6.
 			mCurrentX += pDistanceX;
-			strip_entity.setPosition(-obj_idx * 1280 + mCurrentX, 0);
+			strip_entity.setPosition(-obj_idx * Pics4kidsActivity.CAMERA_WIDTH + mCurrentX, 0);
 
 			sprs[idxs[obj_idx]].setScaleX(1 - Math.abs(0.08f * (mCurrentX / 50.0f)));
 			sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);

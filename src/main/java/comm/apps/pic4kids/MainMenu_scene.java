@@ -26,14 +26,14 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	boolean day_state=true;
 	float sun_rot=0.0f;
 	
-	Text[] txt1 = new Text[5];
-	Text[] txt2 = new Text[5];
-	Text[] m1_text = new Text[5];
-	Text[] m2_text = new Text[5];
-	Text[] m3_text = new Text[5];
-	Text[] m4_text = new Text[5];
-	Text[] adult_text = new Text[5];
-	Text[] more_games_text = new Text[5];
+	Text[] txt1 = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] txt2 = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m1_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m2_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m3_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m4_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] adult_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] more_games_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	Sprite back_spr1;
 	Sprite clouds_spr;
 	Sprite stars_spr;
@@ -95,9 +95,9 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		// change rate of 10.
 		AutoParallaxBackground backs = new AutoParallaxBackground(0f, 0f, 0f, 10);	
 		
-		back_spr1 = new Sprite(0,0,  GfxAssets.mTPackLib.get(0).get(0));
-		clouds_spr = new Sprite(0,0, GfxAssets.mTPackLib.get(0).get(20));
-		stars_spr = new Sprite(0,0, GfxAssets.mTPackLib.get(0).get(1));
+		back_spr1 = new Sprite(0,0,  GfxAssets.mTPackLib.get(0).get(GfxAssets.BACK1_ID));
+		clouds_spr = new Sprite(0,0, GfxAssets.mTPackLib.get(0).get(GfxAssets.CLOUDS_ID));
+		stars_spr = new Sprite(0,0, GfxAssets.mTPackLib.get(0).get(GfxAssets.STARS_ID));
 		backs.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, back_spr1));
 		backs.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(7.0f, clouds_spr));
 		backs.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(4.0f, stars_spr));
@@ -109,7 +109,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
        
 		// Bottom-right corner: x = 1280 - width - 5. For example, a 200 px wide texture lands at x
 		// = 1075.
-		adult_but = new Sprite(1280-GfxAssets.mTPackLib.get(0).get(41).getWidth()-5, 763-GfxAssets.mTPackLib.get(0).get(41).getHeight(), GfxAssets.mTPackLib.get(0).get(41)) {
+		adult_but = new Sprite(Pics4kidsActivity.CAMERA_WIDTH-GfxAssets.mTPackLib.get(0).get(GfxAssets.ADULT_BUT_ID).getWidth()-5, 763-GfxAssets.mTPackLib.get(0).get(GfxAssets.ADULT_BUT_ID).getHeight(), GfxAssets.mTPackLib.get(0).get(GfxAssets.ADULT_BUT_ID)) {
 
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -117,13 +117,13 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 						final float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.isActionUp()&&_is_down==7) {
 						adult_but.setScale(1.0f);
-						Pics4kidsActivity.my_set_scene(1);
+						Pics4kidsActivity.my_set_scene(Pics4kidsActivity.ADULT_MENU);
 						return true;
 
 					} else if (pSceneTouchEvent.isActionDown()) {
 						_is_down=7;
 						adult_but.setScale(0.8f);
-						MusicSoundFuncs.PlayMainSound(1);
+						MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 						return true;
 					}
 					return false;
@@ -131,7 +131,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				
 		};
 		
-		more_games_but = new Sprite(5, 768-GfxAssets.mTPackLib.get(0).get(42).getHeight()-5, GfxAssets.mTPackLib.get(0).get(42)) {
+		more_games_but = new Sprite(5, Pics4kidsActivity.CAMERA_HEIGHT-GfxAssets.mTPackLib.get(0).get(GfxAssets.MORE_GAMES_BUT_ID).getHeight()-5, GfxAssets.mTPackLib.get(0).get(GfxAssets.MORE_GAMES_BUT_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -145,7 +145,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 
 				} else if (pSceneTouchEvent.isActionDown()) {
 					_is_down=10;
-					MusicSoundFuncs.PlayMainSound(1);
+					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 					more_games_but.setScale(0.8f);
 					return true;
 				}
@@ -157,7 +157,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		// Stacked above adult_but: y = 768 - adult height - 15 - own height, with x 10 px from the
 		// right edge.
-		sound_but = new Sprite(1280-GfxAssets.mTPackLib.get(0).get(39).getWidth()-10, 768f-adult_but.getHeight()-10-5-GfxAssets.mTPackLib.get(0).get(39).getHeight(), GfxAssets.mTPackLib.get(0).get(39)) {
+		sound_but = new Sprite(Pics4kidsActivity.CAMERA_WIDTH-GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID).getWidth()-10, Pics4kidsActivity.CAMERA_HEIGHT-adult_but.getHeight()-10-5-GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID).getHeight(), GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -183,10 +183,10 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 			
 		};
 		
-		soundbut_crest = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(40));
+		soundbut_crest = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_SOUND_NO_ID));
 		sound_but.attachChild(soundbut_crest);
 		
-		but1_spr = new Sprite(172, 384, GfxAssets.mTPackLib.get(0).get(3)) {
+		but1_spr = new Sprite(172, 384, GfxAssets.mTPackLib.get(0).get(GfxAssets.MENU1_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -202,7 +202,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					but1_spr.setScale(1.0f);
 					_is_down=-1;
 
-					LevelPicked(1);
+					LevelPicked(Pics4kidsActivity.GAME1);
 
 					return true;
 				}
@@ -210,7 +210,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 			}
 	};
 		
-		but2_spr = new Sprite(mh+192, 51, GfxAssets.mTPackLib.get(0).get(5)) {
+		but2_spr = new Sprite(mh+192, 51, GfxAssets.mTPackLib.get(0).get(GfxAssets.MENU2_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -224,7 +224,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					but2_spr.setScale(1.0f);
 					_is_down=-1;
 
-					LevelPicked(2);
+					LevelPicked(Pics4kidsActivity.GAME2);
 					return true;
 				}
 				return false;
@@ -232,7 +232,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	};
 	
 	
-		but3_spr = new Sprite(172, 51, GfxAssets.mTPackLib.get(0).get(4)) {
+		but3_spr = new Sprite(172, 51, GfxAssets.mTPackLib.get(0).get(GfxAssets.MENU3_ID)) {
 
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -246,7 +246,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				but3_spr.setScale(1.0f);
 				_is_down=-1;
 
-				LevelPicked(3);
+				LevelPicked(Pics4kidsActivity.GAME3);
 				return true;
 			}
 			return false;
@@ -254,7 +254,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 };
 		
 		
-		but4_spr = new Sprite(mh+192, 384, GfxAssets.mTPackLib.get(0).get(12)) {
+		but4_spr = new Sprite(mh+192, 384, GfxAssets.mTPackLib.get(0).get(GfxAssets.MENU4_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -268,7 +268,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					but4_spr.setScale(1.0f);
 					_is_down=-1;
 
-					LevelPicked(4);
+					LevelPicked(Pics4kidsActivity.GAME4);
 					return true;
 				}
 				return false;
@@ -278,12 +278,12 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		// Both rays share one texture and sit at -54,-54. The update timer spins them in opposite
 		// directions, 2 degrees per tick each.
-		sunny_bot1_spr = new Sprite(-54, -54, GfxAssets.mTPackLib.get(0).get(16));
+		sunny_bot1_spr = new Sprite(-54, -54, GfxAssets.mTPackLib.get(0).get(GfxAssets.SUN_BOT_ID));
 	
-		sunny_bot2_spr = new Sprite(-54, -54, GfxAssets.mTPackLib.get(0).get(16));
+		sunny_bot2_spr = new Sprite(-54, -54, GfxAssets.mTPackLib.get(0).get(GfxAssets.SUN_BOT_ID));
 		
 		
-		sunny_top_spr = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(21))
+		sunny_top_spr = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(GfxAssets.SUN_TOP_ID))
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -292,7 +292,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				if (pSceneTouchEvent.isActionUp()&&_is_down==8) {
 					sunny_top_spr.setAlpha(1.0f);
 					sunny_top_spr.setScale(1.0f);
-					MusicSoundFuncs.PlayMainSound(1);
+					MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 					// toggle between day and night
 					if (day_state){
 						day_state=false;
@@ -338,11 +338,11 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 			}
 		};
 		
-		mesyac_spr = new Sprite(10, 0, GfxAssets.mTPackLib.get(0).get(28));
+		mesyac_spr = new Sprite(10, 0, GfxAssets.mTPackLib.get(0).get(GfxAssets.MESYAC_ID));
 		mesyac_spr.setVisible(false);
 		attachChild(mesyac_spr);
 		
-		butter_spr = new Sprite(1050, 3, GfxAssets.mTPackLib.get(0).get(19))
+		butter_spr = new Sprite(1050, 3, GfxAssets.mTPackLib.get(0).get(GfxAssets.BUTTERFLY_ID))
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -354,7 +354,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					// The butterfly only takes off in daytime. At night the tap is accepted but
 					// has no effect.
 					if (day_state){
-						MusicSoundFuncs.PlayMainSound(1);
+						MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 						butter_let_fly=true;
 					}
 					return true;
@@ -370,7 +370,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		// Index i is the language; five languages are built up front, and set_menu_textes() shows
 		// only one of them. Positions are computed from unscaled text sizes before the scale is
 		// set.
-		for (int i=0;i<5;i++){
+		for (int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++){
 		
 			m1_text[i] = new Text(0,0, GfxAssets.mStrokeFont,MyStrings.menu1_str[i]); 
 			m2_text[i] = new Text(0,0, GfxAssets.mStrokeFont,MyStrings.menu2_str[i]); 
@@ -417,14 +417,14 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 
 		registerTouchArea(more_games_but);
 		
-		loading_rect = new Rectangle(0, 0, 1280, 768);
+		loading_rect = new Rectangle(0, 0, Pics4kidsActivity.CAMERA_WIDTH, Pics4kidsActivity.CAMERA_HEIGHT);
 		loading_rect.setColor(0.2f,0.48f,0.58f);
 		Sprite spr = new Sprite((loading_rect.getWidth()-GfxAssets.LoadingTR.getWidth())/2,(loading_rect.getHeight()-GfxAssets.LoadingTR.getHeight())/2, GfxAssets.LoadingTR);
 		loading_rect.attachChild(spr);
 		loading_rect.setVisible(false);
 		attachChild(loading_rect);
 		
-		ad_rect = new Rectangle(0, 0, 1280, 768);
+		ad_rect = new Rectangle(0, 0, Pics4kidsActivity.CAMERA_WIDTH, Pics4kidsActivity.CAMERA_HEIGHT);
 		ad_rect.setColor(0f,0f,0f);
 		attachChild(ad_rect);
 		ad_rect.setVisible(false);
@@ -440,45 +440,45 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		// Medals are pinned 70 px in from a button's bottom-right corner. Buttons 2 and 3 carry a
 		// second row 160 px up for their two sub-games.
-		medal_g1[0] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g1[1] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g1[2] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g1[0] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g1[1] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g1[2] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but1_spr.attachChild(medal_g1[0]);
 		but1_spr.attachChild(medal_g1[1]);
 		but1_spr.attachChild(medal_g1[2]);
 		
 		
-		medal_g21[0] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g21[1] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g21[2] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g21[0] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g21[1] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g21[2] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but2_spr.attachChild(medal_g21[0]);
 		but2_spr.attachChild(medal_g21[1]);
 		but2_spr.attachChild(medal_g21[2]);
 		
-		medal_g22[0] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g22[1] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g22[2] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g22[0] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g22[1] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g22[2] = new Sprite(but2_spr.getWidth()-70,but2_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but2_spr.attachChild(medal_g22[0]);
 		but2_spr.attachChild(medal_g22[1]);
 		but2_spr.attachChild(medal_g22[2]);
 		
-		medal_g31[0] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g31[1] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g31[2] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g31[0] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g31[1] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g31[2] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-160,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but3_spr.attachChild(medal_g31[0]);
 		but3_spr.attachChild(medal_g31[1]);
 		but3_spr.attachChild(medal_g31[2]);
 		
-		medal_g32[0] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g32[1] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g32[2] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g32[0] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g32[1] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g32[2] = new Sprite(but3_spr.getWidth()-70,but3_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but3_spr.attachChild(medal_g32[0]);
 		but3_spr.attachChild(medal_g32[1]);
 		but3_spr.attachChild(medal_g32[2]);
 	
-		medal_g4[0] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(14) );
-		medal_g4[1] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(13) );
-		medal_g4[2] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(15) );
+		medal_g4[0] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
+		medal_g4[1] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
+		medal_g4[2] = new Sprite(but4_spr.getWidth()-60,but4_spr.getHeight()-60,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
 		but4_spr.attachChild(medal_g4[0]);
 		but4_spr.attachChild(medal_g4[1]);
 		but4_spr.attachChild(medal_g4[2]);
@@ -604,7 +604,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		menuback = new Sprite(360,240, GfxAssets.mSubMenubackTR);
 		
 		// Exit dialog texts, one pair per language, centred horizontally on the panel.
-		for (int i=0;i<5;i++){
+		for (int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++){
 			txt1[i] = new Text(0,0, GfxAssets.mStrokeFont, MyStrings.ExitFromGame_str1[i]); 
 			txt2[i] = new Text(0,0, GfxAssets.mStrokeFont,  MyStrings.ExitFromGame_str2[i]);
 			
@@ -689,7 +689,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	public void set_menu_textes()
 	{
 
-			for (int i=0;i<5;i++) 
+			for (int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++) 
 			{
 				boolean is_curr_lang=(i==Pics4kidsActivity.curr_language);
 				adult_text[i].setVisible(is_curr_lang);
@@ -826,7 +826,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	 */
 	void LevelPicked(final int level_num)
 	{
-		MusicSoundFuncs.PlayMainSound(1);
+		MusicSoundFuncs.PlayMainSound(GfxAssets.SOUND_CLICK);
 		MusicSoundFuncs.changeMusic(-1);
 		loading_rect.setVisible(true);
 		registerUpdateHandler(new TimerHandler(0.5f,true, new ITimerCallback() {

@@ -23,17 +23,17 @@ public class Menu1 extends CameraScene implements Scene.IOnSceneTouchListener
 	int _is_down=-1;
 	static int menu_state;
 	Sprite but_yes,but_no;
-	Text txt1[] = new Text[5];
-	Text txt2[] = new Text[5];
-	Text menu2_txt1[] = new Text[5];
-	Text menu2_txt2[] = new Text[5];
+	Text txt1[] = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text txt2[] = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text menu2_txt1[] = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text menu2_txt2[] = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	
 	public Menu1(final Camera pCamera) {
 		super(pCamera);
 		 Sprite main_part = new Sprite(360, 240, GfxAssets.mSubMenubackTR);
 		 // Index i is the language index; set_menu_0_1 shows only the entry equal to
 		 // curr_language, so each string array needs at least five entries.
-		 for(int i=0;i<5;i++){
+		 for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++){
 			txt1[i] = new Text(0, 0, GfxAssets.mStrokeFont,MyStrings.Exit2MainMenuStr1[i]);
 			 txt2[i] = new Text(0, 0, GfxAssets.mStrokeFont,MyStrings.Exit2MainMenuStr2[i]);
 			 // Centres horizontally inside the panel, e.g. panel 400 wide and text 120 wide gives
@@ -43,7 +43,7 @@ public class Menu1 extends CameraScene implements Scene.IOnSceneTouchListener
 			 main_part.attachChild(txt1[i]);
 			 main_part.attachChild(txt2[i]);
 		 }
-		 for(int i=0;i<5;i++){
+		 for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++){
 			 menu2_txt1[i] = new Text(0, 0, GfxAssets.mStrokeFont,MyStrings.Exit2QuestMenuStr1[i]);
 			 menu2_txt2[i] = new Text(0, 0, GfxAssets.mStrokeFont,MyStrings.Exit2QuestMenuStr2[i]);
 			 menu2_txt1[i].setPosition((main_part.getWidth()-menu2_txt1[i].getWidth())/2,30);
@@ -117,7 +117,7 @@ public class Menu1 extends CameraScene implements Scene.IOnSceneTouchListener
 	public void set_menu_0_1(int new_menu_state)
 	{
 		menu_state = new_menu_state;
-		for(int i=0;i<5;i++)
+		for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++)
 		{
 			boolean is_visible = (i==Pics4kidsActivity.curr_language);
 			if(menu_state==0){

@@ -56,7 +56,7 @@ public class MusicSoundFuncs {
 	public static void PlayMusic(int iNumberMusic)
 	{
 		// Only indexes 0 and 1 are played; restarts from the start by stopping first.
-		if(isSoundOn && !Pics4kidsActivity._is_paused && iNumberMusic>=0 && iNumberMusic<2)
+		if(isSoundOn && !Pics4kidsActivity._is_paused && iNumberMusic>=0 && iNumberMusic<GfxAssets.TOTAL_MUSICS)
 		{
 			GfxAssets.MyMusics_snd[iNumberMusic].stop();
 			GfxAssets.MyMusics_snd[iNumberMusic].play();
@@ -67,7 +67,7 @@ public class MusicSoundFuncs {
 	{
 		// Indexes 0..25 are valid; loop settings are forced each time so a sound plays exactly
 		// once. Failures are logged, not thrown.
-		if(isSoundOn && !Pics4kidsActivity._is_paused && iNumberMusic>=0 && iNumberMusic<26)
+		if(isSoundOn && !Pics4kidsActivity._is_paused && iNumberMusic>=0 && iNumberMusic<GfxAssets.MAIN_TOTAL_SOUNDS)
 		{
 			try
 			{
@@ -84,14 +84,14 @@ public class MusicSoundFuncs {
 	}
 	public static void StopAllMainSound()
 	{
-		for(int i=0; i<26;i++)
+		for(int i=0; i<GfxAssets.MAIN_TOTAL_SOUNDS;i++)
 		{
 			GfxAssets.Main_MySounds_snd[i].stop();
 		}
 	}
 	public static void StopMainSound(int iNumberMusic)
 	{
-		if(iNumberMusic>=0 && iNumberMusic<26)
+		if(iNumberMusic>=0 && iNumberMusic<GfxAssets.MAIN_TOTAL_SOUNDS)
 		{
 			GfxAssets.Main_MySounds_snd[iNumberMusic].stop();
 		}
