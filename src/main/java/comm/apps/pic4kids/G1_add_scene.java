@@ -10,8 +10,8 @@ import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturep
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Play scene with 26 tappable toys on a background. Tapping a toy plays its spoken name, then a
- * delayed effect sound, then a short frame-timed animation. The scene also listens for scene
+ * Play scene with 26 tappable toys on a background. Tapping a toy plays its spoken name, starts a
+ * short frame-timed animation and, for most toys, plays an effect sound about a second later. The scene also listens for scene
  * touches so it can restore the sound button when a press is released elsewhere.
  */
 public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListener{
@@ -484,7 +484,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
          	            			     public void onTimePassed(final TimerHandler pTimerHandler) {
          	            			 if(raketa_stat==0)
          	    	             {
-         	    	            	 // Climbs 7 px per tick until y is at or above -500. From 80
+         	    	            	 // Climbs 7 px per tick until y is at or below -500. From 80
          	    	            	 // that is 83 ticks, about 3.5 s, which takes it well off the
          	    	            	 // top of the screen.
          	    	            	 if (raketa.getY()>-500) {  
@@ -515,7 +515,7 @@ ArrayList<TexturePackTextureRegionLibrary> mTPackLib_local;
                 }
                 
         	};
-		// Rest scales. The pulse and return logic for each toy snaps back to these same values.
+		// Rest scales. The pulse and return logic of the slide and the caterpillar snaps back to these.
 		gorka.setScale(0.3f);
 		gusenica.setScale(0.2f);
 		raketa.setScale(0.3f);

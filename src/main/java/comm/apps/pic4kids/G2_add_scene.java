@@ -469,8 +469,8 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         kvadrat_spr_glazOn .setScale ( 4 );									 kvadrat_spr_glazOff .setScale ( 4 );
         kvadrat_spr .attachChild( kvadrat_spr_glazOn  );	 kvadrat_spr.attachChild( kvadrat_spr_glazOff  );
         kvadrat_spr_glazOff.setVisible(false);
-        // Blink cycle: every 1.5 s the eyes close, and a one-shot 0.3 s timer reopens them. Each
-        // figure uses a different period so they do not blink together.
+        // Blink cycle: every 1.5 s the eyes close, and a one-shot 0.3 s timer reopens them. The
+        // figures use different periods (only the rectangle and the circle share 2.3 s).
         registerUpdateHandler(new TimerHandler(1.5f, true,	new ITimerCallback()  {
             @Override	public void onTimePassed(final TimerHandler pTimerHandler) {
                 kvadrat_spr_glazOn.setVisible(false) ; kvadrat_spr_glazOff.setVisible(true);

@@ -180,7 +180,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		}
 		else if(pSceneTouchEvent.isActionDown())
 		{
-			// A new stroke starts on every press, even one that lands on a button.
+			// A new stroke starts on every press that no button takes.
 			is_draw=true;
 			
 			xstart=pSceneTouchEvent.getX();

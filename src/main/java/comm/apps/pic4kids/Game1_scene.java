@@ -99,8 +99,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 	@Override
 	public void InitAll() {
 
-		// Per-list texture counts for lists 0 to 3, matching how many *_ID constants each list
-		// declares beyond its quest textures.
+		// Highest texture index per list: the last *_ID of LIST1 to LIST4.
 		max_tr[LIST1] = 11;
 		max_tr[LIST2] = 9;
 		max_tr[LIST3] = 8;

@@ -383,8 +383,8 @@ public class Game2_scene extends Levele_class {
 							      left_spr.setVisible(false);
 							      right_spr.setVisible(true);
 							      questText.setVisible(false);
-							      // Index idxs[0] is first reset to full scale so its label can be
-							      // placed, then hidden at scale 0 before startgame.
+							      // The first object is scaled to 0 after being reset to 1, so
+							      // startgame begins from an invisible first object.
 							      sprs[idxs[0]].setScale(0f);
 							      startgame();
 			                };

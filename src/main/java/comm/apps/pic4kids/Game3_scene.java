@@ -182,8 +182,7 @@ public class Game3_scene extends Levele_class implements  ScrollDetector.IScroll
 					err_count=0;
 					for(int jj=0;jj<MAX_OBJ;jj++)
 					 {
-						// Only the first MAX_OBJ (10) flags are cleared, matching the number of
-						// objects in the main set.
+						// All MAX_OBJ (10) flags are cleared, one per object in the main set.
 						quest1_asked_idxs[jj]=false;
 					 }
 					StartQuest();

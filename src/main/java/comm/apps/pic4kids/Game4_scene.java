@@ -1017,9 +1017,8 @@ int [][]rect4q2 = {
 							{
 								
 								quest_sprs[k].setScaleX(quest_sprs[k].getScaleX() + 0.04f);
-								// Y scale is always X scale times y_rat_mult_coef, to make up for
-								// the screen's aspect ratio; every scale change in this class
-								// keeps this rule.
+								// Y scale is X scale times y_rat_mult_coef, to make up for
+								// the screen's aspect ratio.
 								quest_sprs[k].setScaleY(quest_sprs[k].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 								quest_sprs[k].setRotation(quest_sprs[k].getRotation()+14); 
 								 

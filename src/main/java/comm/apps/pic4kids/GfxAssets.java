@@ -212,8 +212,8 @@ public class GfxAssets {
 	};  
 	
 	/**
-	 * "kubik" at 7 shifts every later English entry one place up compared with the Russian list.
-	 * The *_ENG constants follow this shift.
+	 * "kubik" at 7 shifts the English entries 8 to 18 one place up compared with the Russian list;
+	 * from raketa at 19 on, the two line up again. The *_ENG constants follow this shift.
 	 */
 	static final String[] sound_arr_ENG={
 		"baraban_en.ogg", //0

@@ -244,7 +244,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 
 	/**
 	 * Creates the finish button, the three medals, four star sprites and ten congratulation
-	 * sprites, all hidden until show_medals runs.
+	 * sprites, all hidden at first: show_medals shows the medal and the congratulations, and a tap on
+	 * a congratulation shows the stars.
 	 */
 	void add_medals() {
 		quest_done_spr = new Sprite(Pics4kidsActivity.CAMERA_WIDTH - 130, 10,GfxAssets.mTPackLib.get(0).get(GfxAssets.BUT_GO_ID)) {
@@ -480,8 +481,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 				if (sprs[idxs[0]].getScaleX() < 1) {
 					sprs[idxs[0]].setScaleX(sprs[idxs[0]].getScaleX()
 							+ 0.05f);
-					// The Y scale is always derived from X times y_rat_mult_coef. Every scale
-					// change in this class repeats that pairing to keep the aspect correction.
+					// The Y scale is derived from X times y_rat_mult_coef to keep the aspect
+					// correction.
 					sprs[idxs[0]].setScaleY(sprs[idxs[0]].getScaleX()* Pics4kidsActivity.y_rat_mult_coef);
 				}
 				else

@@ -14,14 +14,14 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Id of the item currently held down, or -1 when none. A release acts only on the item whose id
- * matches, so a press that slides onto another item does nothing on release. The ids in use are
- * 1–4 for the level buttons, 6 sound, 7 adult, 8 sun, 9 butterfly, 10 more games, and 20/21 for
- * the exit dialog's yes/no.
- */
 public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchListener {
 
+	/**
+	 * Id of the item currently held down, or -1 when none. A release acts only on the item whose id
+	 * matches, so a press that slides onto another item does nothing on release. The ids in use are
+	 * 1–4 for the level buttons, 6 sound, 7 adult, 8 sun, 9 butterfly, 10 more games, and 20/21 for
+	 * the exit dialog's yes/no.
+	 */
 	int _is_down=-1;
 	boolean day_state=true;
 	float sun_rot=0.0f;
@@ -328,8 +328,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					_is_down=8;
 					sunny_top_spr.setAlpha(0.8f);
 					sunny_top_spr.setScale(0.8f);
-					// The moon shrinks along with the sun because it copies the sun's rotation and
-					// sits in the same corner.
+					// The moon is shown slightly faded and shrunk.
 					mesyac_spr.setAlpha(0.8f);
 					mesyac_spr.setScale(0.8f);
 					return true;
@@ -438,7 +437,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		registerTouchArea(sunny_top_spr);
 		registerTouchArea(butter_spr);
 		
-		// Medals are pinned 70 px in from a button's bottom-right corner. Buttons 2 and 3 carry a
+		// Medals are pinned 70 px (60 on button 4) in from a button's bottom-right corner. Buttons 2 and 3 carry a
 		// second row 160 px up for their two sub-games.
 		medal_g1[0] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
 		medal_g1[1] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
