@@ -237,7 +237,7 @@ public class Game1Test {
         app.tap(car.getX() + car.getWidth() * car.getScaleX() / 2, car.getY() + car.getHeight() * car.getScaleY() / 2);
         assertEquals(1, lang(MySounds.SOUND_MASHINKA[Pics4kidsActivity.curr_language]).getPlayCount());
         app.run(1f);
-        assertEquals(1, GfxAssets.Main_MySounds_snd[5].getPlayCount());
+        assertEquals(1, GfxAssets.Main_MySounds_snd[GfxAssets.SOUND_FX_MASHINKA].getPlayCount());
         assertTrue(car.getX() < 350);
         app.run(2f);
         assertEquals(350, car.getX(), 0.01f);
