@@ -11,8 +11,9 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * Play scene with 26 tappable toys on a background. Tapping a toy plays its spoken name, starts a
- * short frame-timed animation and, for most toys, plays an effect sound about a second later. The scene also listens for scene
- * touches so it can restore the sound button when a press is released elsewhere.
+ * short frame-timed animation and, for most toys, plays an effect sound about a second later. The
+ * scene also listens for scene touches so it can restore the sound button when a press is released
+ * elsewhere.
  */
 public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListener{
 

@@ -437,8 +437,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		registerTouchArea(sunny_top_spr);
 		registerTouchArea(butter_spr);
 		
-		// Medals are pinned 70 px (60 on button 4) in from a button's bottom-right corner. Buttons 2 and 3 carry a
-		// second row 160 px up for their two sub-games.
+		// Medals are pinned 70 px (60 on button 4) in from a button's bottom-right corner. Buttons 2
+		// and 3 carry a second row 160 px up for their two sub-games.
 		medal_g1[0] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.BRONZE_MEDAL_ID) );
 		medal_g1[1] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.SILVER_MEDAL_ID) );
 		medal_g1[2] = new Sprite(but1_spr.getWidth()-70,but1_spr.getHeight()-70,GfxAssets.mTPackLib.get(0).get(GfxAssets.GOLD_MEDAL_ID) );
